@@ -155,7 +155,7 @@ public final class Exoticity_2 {
             // Slots marked as plugin always report 1; otherwise the current process decides.
             final int isPlugin = liquidAdSlot.isPlugin() ? 1 : isOtherProcess(AdTool.getAdTool().getContext());
             LiquidAdTracker.realSlot(liquidAdSlot, liquidDsp);
-            buildPromotionCall(liquidAdSlot, 0, false, isPlugin, liquidDsp).Myxopod(new HttpCallback() {
+            buildPromotionCall(liquidAdSlot, 0, false, isPlugin, liquidDsp).enqueue(new HttpCallback() {
                 public final void OnSucceed(String res) {
                     JSONObject jsonObject = null;
 
@@ -248,7 +248,7 @@ public final class Exoticity_2 {
             final String dsp = resolveSource();
             final int isPlugin = liquidAdSlot.isPlugin() ? 1 : isOtherProcess(AdTool.getAdTool().getContext());
             LiquidAdTracker.realSlot(liquidAdSlot, dsp);
-            buildPromotionCall(liquidAdSlot, 2, false, isPlugin, dsp).Myxopod(new HttpCallback() {
+            buildPromotionCall(liquidAdSlot, 2, false, isPlugin, dsp).enqueue(new HttpCallback() {
                 public final void OnSucceed(String res) {
                     JSONObject jsonObject = null;
 
@@ -329,7 +329,7 @@ public final class Exoticity_2 {
             final String dsp = resolveSource();
             final int isPlugin = liquidAdSlot.isPlugin() ? 1 : isOtherProcess(AdTool.getAdTool().getContext());
             LiquidAdTracker.realSlot(liquidAdSlot, dsp);
-            buildPromotionCall(liquidAdSlot, 3, true, isPlugin, dsp).Myxopod(new HttpCallback() {
+            buildPromotionCall(liquidAdSlot, 3, true, isPlugin, dsp).enqueue(new HttpCallback() {
                 public final void OnSucceed(String res) {
                     try {
                         AdItem adItem = AdItem.fromJson(new JSONObject(res));
@@ -433,7 +433,7 @@ public final class Exoticity_2 {
             final String dsp = TextUtils.isEmpty(liquidAdSlot.getSource()) ? resolveSource() : liquidAdSlot.getSource();
             final int isPlugin = liquidAdSlot.isPlugin() ? 1 : isOtherProcess(AdTool.getAdTool().getContext());
             LiquidAdTracker.realSlot(liquidAdSlot, dsp);
-            buildPromotionCall(liquidAdSlot, 3, true, isPlugin, dsp).Myxopod(new HttpCallback() {
+            buildPromotionCall(liquidAdSlot, 3, true, isPlugin, dsp).enqueue(new HttpCallback() {
                 public final void OnSucceed(String res) {
                     JSONObject jsonObject = null;
 
@@ -643,11 +643,11 @@ public final class Exoticity_2 {
             params.put("epc", "1");
         }
 
-        retrofit2.Exoticity_2<ResponseBody> call = ((AdInterface) HttpHelper.getInstance().getHttpInterface("adConfig")).getHxjsAdConfig(params);
+        retrofit2.Call<ResponseBody> call = ((AdInterface) HttpHelper.getInstance().getHttpInterface("adConfig")).getHxjsAdConfig(params);
         // Started before the config call and independently of its result; initSdk returns at once
         // if init has already succeeded.
         initSdk(params);
-        call.Myxopod(new HttpCallback() {
+        call.enqueue(new HttpCallback() {
             @Override
             public final void OnSucceed(String response) {
                 if (AdTool.getAdTool().isDebug()) {
@@ -743,11 +743,11 @@ public final class Exoticity_2 {
         // params.
         pendingInitParams = params;
         try {
-            retrofit2.Exoticity_2<ResponseBody> sdkInitCall = ((AdInterface) HttpHelper.getInstance()
+            retrofit2.Call<ResponseBody> sdkInitCall = ((AdInterface) HttpHelper.getInstance()
                     .getHttpInterface("adConfig"))
                     .getHxjsSdkInit(params);
 
-            sdkInitCall.Myxopod(new HttpCallback() {
+            sdkInitCall.enqueue(new HttpCallback() {
                 @Override
                 public final void OnSucceed(String response) {
                     // Another call may have succeeded while this one was in flight; a late reply
@@ -872,8 +872,8 @@ public final class Exoticity_2 {
         HashMap<String, String> map = new HashMap<>();
         map.put("package_name", GlobalConfig.getPackName(AdTool.getAdTool().getContext()));
         map.put("sdk_version_name", "5.1.3");
-        retrofit2.Exoticity_2<ResponseBody> call = ((CtestInterface) HttpHelper.getInstance().getHttpInterface("adCtest")).getAdSlotConfig(map);
-        call.Myxopod(new HttpCallback() {
+        retrofit2.Call<ResponseBody> call = ((CtestInterface) HttpHelper.getInstance().getHttpInterface("adCtest")).getAdSlotConfig(map);
+        call.enqueue(new HttpCallback() {
             @Override
             public final void OnSucceed(String response) {
                 if (AdTool.getAdTool().isDebug()) {
@@ -939,8 +939,8 @@ public final class Exoticity_2 {
         params.put("ds", com.lannevel.adx.sdk.utils.Myxopod_2.Postclavicle(AdTool.getAdTool().getContext()));
         params.put("is_wifi_proxy", "" + com.lannevel.adx.sdk.utils.Myxopod_2.Threadbare(AdTool.getAdTool().getContext()));
         params.put("active_pkg_name", pkgName);
-        retrofit2.Exoticity_2<ResponseBody> call = ((AdInterface) HttpHelper.getInstance().getHttpInterface("adConfig")).getAdOpenControl(params);
-        call.Myxopod(new HttpCallback() {
+        retrofit2.Call<ResponseBody> call = ((AdInterface) HttpHelper.getInstance().getHttpInterface("adConfig")).getAdOpenControl(params);
+        call.enqueue(new HttpCallback() {
             @Override
             public final void OnSucceed(String response) {
                 if (AdTool.getAdTool().isDebug()) {
@@ -985,7 +985,7 @@ public final class Exoticity_2 {
      * Builds the promotion request shared by all ad kinds; reqFrom is 0 for feed, 2 for splash and
      * 3 for draw and reward video.
      */
-    private static retrofit2.Exoticity_2<ResponseBody> buildPromotionCall(LiquidAdSlot liquidAdSlot, int reqFrom, boolean isVideo, int isP, String dsp) {
+    private static retrofit2.Call<ResponseBody> buildPromotionCall(LiquidAdSlot liquidAdSlot, int reqFrom, boolean isVideo, int isP, String dsp) {
         // Waterfall is flagged only when this slot has a non-empty waterfall list and waterfall is
         // enabled globally.
         boolean isWaterfullEnableAd = liquidAdSlot != null && com.lannevel.adx.sdk.Myxopod.Myxopod_2.Myxopod().getWfSoList(liquidAdSlot.getSlotId()) != null && com.lannevel.adx.sdk.Myxopod.Myxopod_2.Myxopod().getWfSoList(liquidAdSlot.getSlotId()).size() > 0 && com.lannevel.adx.sdk.Myxopod.Myxopod_2.Myxopod().isWaterfullEnable();
@@ -1001,7 +1001,7 @@ public final class Exoticity_2 {
         query.put("cpm", liquidAdSlot.getRpm());
         query.put("unit_id", liquidAdSlot.getUnitId());
 
-        retrofit2.Exoticity_2<ResponseBody> call;
+        retrofit2.Call<ResponseBody> call;
         // Debug builds use test endpoints; a dsp of "ctest" selects the ctest endpoint in either
         // mode.
         if (AdTool.getAdTool().isDebug()) {

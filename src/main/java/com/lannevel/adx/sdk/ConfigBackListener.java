@@ -1,0 +1,7 @@
+package com.lannevel.adx.sdk;
+
+public interface ConfigBackListener {
+    void onSuccess(long feedSlotId, long splashSlotId);
+
+    void onFailed();
+}

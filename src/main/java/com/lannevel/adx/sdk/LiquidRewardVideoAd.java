@@ -1,0 +1,14 @@
+package com.lannevel.adx.sdk;
+
+/**
+ * A loaded reward video; Exoticity_2.startRewardVideoActivity shows it by its cache id.
+ */
+public interface LiquidRewardVideoAd {
+    String getUuid();
+
+    interface RewardVideoAdListener {
+        void onLoad(LiquidRewardVideoAd ad);
+
+        void onError(int code, String message);
+    }
+}

@@ -1,0 +1,13 @@
+package com.lannevel.adx.sdk.utils;
+
+public final class Log {
+    private Log() {
+    }
+
+    /**
+     * Hidden-string lookup: the string is returned as given (nothing is decoded).
+     */
+    public static String Myxopod(String text) {
+        return text;
+    }
+}
