@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the PTG ad SDK's app download listener, written from the library's callers only.
+ */
+package com.ptg.adsdk.lib.interf;
+
+public interface PtgAppDownloadListener {
+    void onIdle();
+
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}

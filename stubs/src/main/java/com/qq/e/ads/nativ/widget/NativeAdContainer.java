@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the GDT ad SDK's container a native ad is bound to, written from the library's
+ * callers only.
+ */
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+
+    public NativeAdContainer(Context context) {
+        super(context);
+    }
+
+    public NativeAdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
