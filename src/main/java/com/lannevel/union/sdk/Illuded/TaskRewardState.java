@@ -57,6 +57,10 @@ final class TaskRewardState {
     boolean paused;
     boolean completed;
     boolean autoComplete = true;
+    // Install flags for download ("1") and install ("2") tasks, read by Threadbare.resume(): the
+    // app was installed (completes the task), or its install was started (reported as cancelled).
+    boolean installCompleted;
+    boolean installStarted;
     TextView rewardText;
 
     TaskRewardState(NativeUnifiedADData adData, UnionAdSlot adSlot,

@@ -78,9 +78,9 @@ public final class Threadbare implements UnionFeedAd {
     UnionFeedAd.DislikeCallback dislikeCallback;
     /**
      * Only ever assigned for GDT unified ads while the task feed is on. pause(), resume() and
-     * release() drive it through its public fields.
+     * release() drive it through its fields.
      */
-    Axioms taskTracker;
+    TaskRewardState taskTracker;
     private View ksVideoView;
     /**
      * Shared cache for every non-GDT self-rendered card. The create*View methods return it
@@ -1948,7 +1948,7 @@ public final class Threadbare implements UnionFeedAd {
     public final void pause() {
         // Cleared here and set again by resume(); only the tracker reads the flag.
         if (this.taskTracker != null) {
-            this.taskTracker.Aesthesodic = false;
+            this.taskTracker.autoComplete = false;
         }
     }
 
@@ -1987,16 +1987,16 @@ public final class Threadbare implements UnionFeedAd {
             this.clickViews = null;
         }
         if (this.taskTracker != null) {
-            // Marks the tracker finished (Threadbare true) and zeroes its timers before dropping
-            // it. resume() skips every task step when Threadbare is true.
-            this.taskTracker.Threadbare = true;
-            this.taskTracker.Axioms();
-            this.taskTracker.Postclavicle = 0L;
-            this.taskTracker.Nomade = 0L;
-            this.taskTracker.Seggar = false;
-            this.taskTracker.Colcine = false;
-            this.taskTracker.Waddlingly = false;
-            this.taskTracker.Aesthesodic = true;
+            // Marks the tracker finished (completed true) and zeroes its timers before dropping
+            // it. resume() skips every task step when completed is true.
+            this.taskTracker.completed = true;
+            this.taskTracker.cancelDelayedComplete();
+            this.taskTracker.startedAtMs = 0L;
+            this.taskTracker.elapsedMs = 0L;
+            this.taskTracker.installCompleted = false;
+            this.taskTracker.pendingComplete = false;
+            this.taskTracker.installStarted = false;
+            this.taskTracker.autoComplete = true;
             this.taskTracker = null;
         }
         if (this.smbNativeAd != null) {
@@ -2488,28 +2488,28 @@ public final class Threadbare implements UnionFeedAd {
                     this.taskTracker = null;
                 } else {
                     try {
-                        this.taskTracker = new Axioms(gdtData, this.adSlot, this.taskRewardListener, this.adInfo);
-                        // The tracker's Wider flag gates every piece of task text; when it is
+                        this.taskTracker = new TaskRewardState(gdtData, this.adSlot, this.taskRewardListener, this.adInfo);
+                        // The tracker's hasTask flag gates every piece of task text; when it is
                         // false the card shows no task details.
-                        if (this.taskTracker.Wider) {
-                            String taskActionName = this.taskTracker.Axioms;
+                        if (this.taskTracker.hasTask) {
+                            String taskActionName = this.taskTracker.taskActionName;
                             if (isTaskHolder) {
-                                Axioms tracker = this.taskTracker;
+                                TaskRewardState tracker = this.taskTracker;
                                 String durationText;
-                                // The timed form joins a verb with the seconds from Exoticity().
+                                // The timed form joins a verb with the seconds from remainingSeconds().
                                 // For example, 30 seconds gives the browse verb followed by "30秒".
                                 // Game and drama or live tasks swap in their own verb. Without a
-                                // timed task, the text is the tracker's Axioms string or empty,
+                                // timed task, the text is the tracker's taskActionName or empty,
                                 // and empty text hides the view.
-                                if (!tracker.Myxopod()) {
-                                    durationText = TextUtils.isEmpty(tracker.Axioms) ? "" : tracker.Axioms;
+                                if (!tracker.isBrowseOnly()) {
+                                    durationText = TextUtils.isEmpty(tracker.taskActionName) ? "" : tracker.taskActionName;
                                 } else {
-                                    long seconds = tracker.Exoticity();
+                                    long seconds = tracker.remainingSeconds();
                                     String verb = "浏览";
-                                    if (tracker.Axioms != null) {
-                                        if (tracker.Axioms.contains("试玩小游戏")) {
+                                    if (tracker.taskActionName != null) {
+                                        if (tracker.taskActionName.contains("试玩小游戏")) {
                                             verb = "试玩";
-                                        } else if (tracker.Axioms.contains("观看短剧") || tracker.Axioms.contains("观看直播")) {
+                                        } else if (tracker.taskActionName.contains("观看短剧") || tracker.taskActionName.contains("观看直播")) {
                                             verb = "观看";
                                         }
                                     }
@@ -2521,7 +2521,7 @@ public final class Threadbare implements UnionFeedAd {
                                 }
                                 // Missing tracker data reads as an empty reward text rather than
                                 // null.
-                                String rewardValue = this.taskTracker.Exoticity == null ? "" : this.taskTracker.Exoticity.getTaskRewardValue();
+                                String rewardValue = this.taskTracker.adSlot == null ? "" : this.taskTracker.adSlot.getTaskRewardValue();
                                 if (TextUtils.isEmpty(rewardValue)) {
                                     rewardValue = "";
                                 }
@@ -2532,25 +2532,26 @@ public final class Threadbare implements UnionFeedAd {
                                     taskFeedAdViewHolder.mDescGo.setVisibility(View.GONE);
                                 }
                                 if (taskFeedAdViewHolder.mDescription != null) {
-                                    Axioms descTracker = this.taskTracker;
-                                    String taskText = descTracker.Myxopod == null ? "" : descTracker.Myxopod.getTitle();
-                                    if (descTracker.Myxopod()) {
-                                        String taskDesc = descTracker.Myxopod == null ? "" : descTracker.Myxopod.getDesc();
+                                    TaskRewardState descTracker = this.taskTracker;
+                                    String taskText = descTracker.adData == null ? "" : descTracker.adData.getTitle();
+                                    if (descTracker.isBrowseOnly()) {
+                                        String taskDesc = descTracker.adData == null ? "" : descTracker.adData.getDesc();
                                         if (!TextUtils.isEmpty(taskDesc)) {
                                             taskText = taskDesc;
                                         }
                                     }
-                                    // Built from the fixed prefix, the tracker's Axioms text and
+                                    // Built from the fixed prefix, the tracker's taskActionName and
                                     // the task title; the task description replaces the title for
                                     // timed tasks.
-                                    taskFeedAdViewHolder.mDescription.setText("去" + descTracker.Axioms + (!TextUtils.isEmpty(taskText) ? taskText : ""));
+                                    taskFeedAdViewHolder.mDescription.setText("去" + descTracker.taskActionName + (!TextUtils.isEmpty(taskText) ? taskText : ""));
                                 }
                             } else {
                                 // Without the task-card layout, the tracker gets the ordinary
                                 // description view and the action label takes the task action
                                 // name.
-                                this.taskTracker.Balls = gDTAdViewHolder.mDescription;
-                                this.taskTracker.Wider();
+                                this.taskTracker.rewardText = gDTAdViewHolder.mDescription;
+                                this.taskTracker.updateRewardText();
+                                this.taskTracker.scheduleDelayedComplete();
                                 if (gDTAdViewHolder.mAction != null && !TextUtils.isEmpty(taskActionName)) {
                                     gDTAdViewHolder.mAction.setText(taskActionName);
                                 }
@@ -2573,6 +2574,10 @@ public final class Threadbare implements UnionFeedAd {
 
                     @Override
                     public final void onADClicked() {
+                        // The time away from the card starts with the click; resume() measures it.
+                        if (Threadbare.this.taskTracker != null) {
+                            Threadbare.this.taskTracker.startedAtMs = SystemClock.elapsedRealtime();
+                        }
                         if (Threadbare.this.interactionListener != null) {
                             Threadbare.this.interactionListener.onAdClicked();
                         }
@@ -3202,12 +3207,12 @@ public final class Threadbare implements UnionFeedAd {
 
     @Override
     public final void resume() {
-        // For a GDT unified ad whose tracker is finished (Threadbare true), the ad is destroyed
+        // For a GDT unified ad whose tracker is finished (completed true), the ad is destroyed
         // and nulled instead of resumed. Later calls then skip GDT entirely.
         if (!"adx".equalsIgnoreCase(this.adSource) || this.adxFeedAd == null) {
             if (!"tt".equalsIgnoreCase(this.adSource) || this.ttExpressAd == null) {
                 if ("gdt".equalsIgnoreCase(this.adSource) && this.gdtNativeAd != null) {
-                    if (this.taskTracker == null || !this.taskTracker.Threadbare) {
+                    if (this.taskTracker == null || !this.taskTracker.completed) {
                         this.gdtNativeAd.resume();
                     } else {
                         this.gdtNativeAd.destroy();
@@ -3217,37 +3222,38 @@ public final class Threadbare implements UnionFeedAd {
             }
         }
         if (this.taskTracker != null) {
-            this.taskTracker.Aesthesodic = true;
-            // Only one task step runs per resume, in this priority order: the Colcine flag, the
-            // Seggar flag for task types "1" and "2", the Waddlingly flag for those types
-            // (reported as cancelled), then the timed check for type "3". Each flag is cleared
-            // before its call, so a second resume does not repeat the step.
-            if (this.taskTracker.Wider && !this.taskTracker.Threadbare && this.taskTracker.Colcine) {
-                this.taskTracker.Colcine = false;
-                this.taskTracker.Anemonin();
+            this.taskTracker.autoComplete = true;
+            // Only one task step runs per resume, in this priority order: the pendingComplete
+            // flag, the installCompleted flag for task types "1" and "2", the installStarted flag
+            // for those types (reported as cancelled), then the timed check for type "3". Each flag
+            // is cleared before its call, so a second resume does not repeat the step.
+            if (this.taskTracker.hasTask && !this.taskTracker.completed && this.taskTracker.pendingComplete) {
+                this.taskTracker.pendingComplete = false;
+                this.taskTracker.complete();
             } else {
-                boolean z = "1".equals(this.taskTracker.Illuded) || "2".equals(this.taskTracker.Illuded);
-                if (this.taskTracker.Wider && !this.taskTracker.Threadbare && z && this.taskTracker.Seggar) {
-                    this.taskTracker.Seggar = false;
-                    this.taskTracker.Anemonin();
-                } else if (this.taskTracker.Wider && !this.taskTracker.Threadbare && z && this.taskTracker.Waddlingly) {
-                    this.taskTracker.Waddlingly = false;
-                    this.taskTracker.Myxopod("INSTALL_CANCELLED");
-                } else if (this.taskTracker.Wider && !this.taskTracker.Threadbare && "3".equals(this.taskTracker.Illuded) && this.taskTracker.Postclavicle > 0L) {
+                boolean z = "1".equals(this.taskTracker.taskAction) || "2".equals(this.taskTracker.taskAction);
+                if (this.taskTracker.hasTask && !this.taskTracker.completed && z && this.taskTracker.installCompleted) {
+                    this.taskTracker.installCompleted = false;
+                    this.taskTracker.complete();
+                } else if (this.taskTracker.hasTask && !this.taskTracker.completed && z && this.taskTracker.installStarted) {
+                    this.taskTracker.installStarted = false;
+                    this.taskTracker.reportNotCompleted("INSTALL_CANCELLED");
+                } else if (this.taskTracker.hasTask && !this.taskTracker.completed && "3".equals(this.taskTracker.taskAction) && this.taskTracker.startedAtMs > 0L) {
                     // elapsedRealtime is monotonic, so wall-clock changes do not distort the time
                     // away, and max guards against a negative difference. For example, with
-                    // Postclavicle stamped at 100 000 ms and resume at 112 000 ms, 12 000 ms is
-                    // added to Nomade. With Turnable at 15 000 and Nomade previously 0, the task
-                    // is reported as returned early and restarted through Wider().
-                    long max = Math.max(0L, SystemClock.elapsedRealtime() - this.taskTracker.Postclavicle);
-                    this.taskTracker.Nomade += max;
-                    this.taskTracker.Postclavicle = 0L;
-                    this.taskTracker.Axioms();
-                    if (this.taskTracker.Nomade >= this.taskTracker.Turnable) {
-                        this.taskTracker.Anemonin();
+                    // startedAtMs stamped at 100 000 ms and resume at 112 000 ms, 12 000 ms is
+                    // added to elapsedMs. With durationMs at 15 000 and elapsedMs previously 0, the
+                    // task is reported as returned early and its countdown restarted.
+                    long max = Math.max(0L, SystemClock.elapsedRealtime() - this.taskTracker.startedAtMs);
+                    this.taskTracker.elapsedMs += max;
+                    this.taskTracker.startedAtMs = 0L;
+                    this.taskTracker.cancelDelayedComplete();
+                    if (this.taskTracker.elapsedMs >= this.taskTracker.durationMs) {
+                        this.taskTracker.complete();
                     } else {
-                        this.taskTracker.Myxopod("RETURN_BEFORE_MIN_DURATION");
-                        this.taskTracker.Wider();
+                        this.taskTracker.reportNotCompleted("RETURN_BEFORE_MIN_DURATION");
+                        this.taskTracker.updateRewardText();
+                        this.taskTracker.scheduleDelayedComplete();
                     }
                 }
             }

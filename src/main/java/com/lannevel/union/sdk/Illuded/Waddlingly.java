@@ -41,7 +41,7 @@ public final class Waddlingly implements UnionSplashAd {
     private com.noah.api.SplashAd noahSplashAd;
     private CSJSplashAd ttSplashAd;
     private CSJSplashAd gromoreSplashAd;
-    private LiquidSplashAd liquidSplashAd;
+    public LiquidSplashAd liquidSplashAd;
     public WindSplashAD windSplashAd;
     /**
      * Set by every constructor; both the expiry in isValid and the age in getCacheTime are

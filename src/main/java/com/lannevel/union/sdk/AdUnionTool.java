@@ -1,0 +1,66 @@
+package com.lannevel.union.sdk;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The union layer's start: holds the application context and tracks the app's activities. The
+ * networks' app ids come from the adx config (so AdTool.init and a config request come first).
+ */
+public final class AdUnionTool {
+    private static volatile AdUnionTool adUnionTool;
+    private final Context context;
+
+    private AdUnionTool(Context context) {
+        this.context = context;
+    }
+
+    public static void init(Context context) {
+        Context app = context.getApplicationContext();
+        adUnionTool = new AdUnionTool(app);
+        if (app instanceof Application) {
+            UnionActivityUtils.getInstance().register((Application) app);
+        }
+    }
+
+    /**
+     * Null before init.
+     */
+    public static AdUnionTool getAdTool() {
+        return adUnionTool;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * The app id the adx config gives for the network ("gdt", "tt", "ks", ...), stored by the adx
+     * client as a JSON array of {"id", "app_id"}; "" when there is none.
+     */
+    public String getAppId(String network) {
+        String raw = SharedPreferencesHelper.getInstance(context).getString("liquid_ad_app_id_config", "");
+        if (TextUtils.isEmpty(raw) || network == null) {
+            return "";
+        }
+        try {
+            JSONArray list = new JSONArray(raw);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.optJSONObject(i);
+                if (item != null && network.equals(item.optString("id"))) {
+                    return item.optString("app_id");
+                }
+            }
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,25 @@
+package com.lannevel.union.sdk.O00000oO;
+
+import com.lannevel.union.sdk.UnionAdSlot;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Draw-ad preload requests: each shown draw ad asks for its slot's waterfall to be loaded again,
+ * one pending request per slot id.
+ */
+public final class Balls {
+    private static final Balls instance = new Balls();
+    private final Map<Long, UnionAdSlot> pending = new LinkedHashMap<>();
+
+    public static Balls Myxopod() {
+        return instance;
+    }
+
+    public synchronized void preloadDrawAdWf(UnionAdSlot slot) {
+        if (slot != null) {
+            pending.put(slot.getSlotId(), slot);
+        }
+    }
+}

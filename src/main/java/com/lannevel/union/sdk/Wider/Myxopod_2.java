@@ -1,0 +1,132 @@
+package com.lannevel.union.sdk.Wider;
+
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.base.AdInterface;
+import com.lannevel.adx.sdk.base.HttpCallback;
+import com.lannevel.adx.sdk.base.HttpHelper;
+import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.UnionAdSlot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Union-side event reports: each call posts one event with the ad info's fields to the adx
+ * server's report endpoint, fire and forget. A null ad info posts the event alone.
+ */
+public final class Myxopod_2 {
+
+    // before show or render
+    public static void Exoticity(Exoticity_2 info) {
+        report("union_render", info);
+    }
+
+    // shown
+    public static void Axioms(Exoticity_2 info) {
+        report("union_show", info);
+    }
+
+    // clicked
+    public static void Illuded(Exoticity_2 info) {
+        report("union_click", info);
+    }
+
+    // closed or ended
+    public static void Postclavicle(Exoticity_2 info) {
+        report("union_close", info);
+    }
+
+    // closed, for a mediated (gm) splash
+    public static void Turnable(Exoticity_2 info) {
+        report("union_gm_close", info);
+    }
+
+    // skipped
+    public static void Threadbare(Exoticity_2 info) {
+        report("union_skip", info);
+    }
+
+    // download started
+    public static void Nomade(Exoticity_2 info) {
+        report("union_download_start", info);
+    }
+
+    // download finished
+    public static void Seggar(Exoticity_2 info) {
+        report("union_download_finish", info);
+    }
+
+    // video played to the end
+    public static void Wider(Exoticity_2 info) {
+        report("union_video_complete", info);
+    }
+
+    // task reward completed
+    public static void Balls(Exoticity_2 info) {
+        report("union_task_reward", info);
+    }
+
+    // video paused after playMs of play
+    public static void Myxopod(Exoticity_2 info, long playMs) {
+        Map<String, String> fields = fields("union_video_pause", info);
+        fields.put("play_ms", String.valueOf(playMs));
+        post(fields);
+    }
+
+    // a network's error for the slot
+    public static void Myxopod(UnionAdSlot slot, String sdk, int code, String msg) {
+        Map<String, String> fields = fields("union_error", null);
+        if (slot != null) {
+            fields.put("slot_id", String.valueOf(slot.getSlotId()));
+        }
+        fields.put("sdk", sdk == null ? "" : sdk);
+        fields.put("code", String.valueOf(code));
+        fields.put("msg", msg == null ? "" : msg);
+        post(fields);
+    }
+
+    private static void report(String event, Exoticity_2 info) {
+        post(fields(event, info));
+    }
+
+    private static Map<String, String> fields(String event, Exoticity_2 info) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("event", event);
+        if (info != null) {
+            put(fields, "request_id", info.Sacrifical);
+            put(fields, "unit_id", info.Illuded);
+            put(fields, "source", info.Exoticity);
+            put(fields, "cpm", info.Slices);
+            put(fields, "wf_sort", info.Previsibly);
+            put(fields, "pkg", info.Postclavicle);
+            put(fields, "title", info.Aesthesodic);
+            if (info.Myxopod != null) {
+                fields.put("slot_id", String.valueOf(info.Myxopod.getSlotId()));
+            }
+        }
+        return fields;
+    }
+
+    private static void put(Map<String, String> fields, String key, String value) {
+        if (value != null) {
+            fields.put(key, value);
+        }
+    }
+
+    private static void post(Map<String, String> fields) {
+        // Nothing to post to before AdTool.init.
+        if (AdTool.getAdTool() == null) {
+            return;
+        }
+        AdInterface api = (AdInterface) HttpHelper.getInstance().getHttpInterface("adConfig");
+        api.report(fields).enqueue(new HttpCallback() {
+            @Override
+            public void OnSucceed(String body) {
+            }
+
+            @Override
+            public void OnFailed(int code, String reason) {
+            }
+        });
+    }
+}
