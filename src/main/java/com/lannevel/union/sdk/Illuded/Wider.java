@@ -801,13 +801,13 @@ public final class Wider implements UnionDrawVideoAd {
     }
 
     @Override
-    public void setInteractionListener(final InteractionListener interactionListener) {
+    public void setInteractionListener(final InteractionListener listener) {
         // Only the first listener is kept. A second call returns at once and does not build or
         // render again. release() clears the field, after which a call renders anew.
         if (this.interactionListener != null) {
             return;
         }
-        this.interactionListener = interactionListener;
+        this.interactionListener = listener;
         if ("adx".equalsIgnoreCase(platform) && adxDrawVideoAd != null) {
             adxDrawVideoAd.setInteractionListener(new LiquidDrawVideoAd.InteractionListener() {
                 @Override

@@ -1,0 +1,148 @@
+package com.lannevel.union.splashdraw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.MediationManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.lannevel.union.sdk.Illuded.Waddlingly;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.ptg.adsdk.lib.interf.PtgSplashAd;
+import com.qq.e.ads.splash.SplashAD;
+import com.sigmob.windad.Splash.WindSplashAD;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job U3: Waddlingly.render puts each network's splash into the group and forwards its callbacks;
+ * validity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest extends UnionTestBase {
+    private final UnionSplashAd.InteractionListener listener = new UnionSplashAd.InteractionListener() {
+        public void onAdClick(View view) {
+            events.add("click");
+        }
+
+        public void onAdShow(View view) {
+            events.add("show");
+        }
+
+        public void onAdSkip() {
+            events.add("skip");
+        }
+
+        public void onAdTimeOver() {
+            events.add("over");
+        }
+    };
+
+    private static Waddlingly splash(String type) {
+        Waddlingly ad = new Waddlingly(type);
+        ad.setAdInfo(info(type));
+        return ad;
+    }
+
+    /** Renders into the shown group over an old child, clicks the ad, then skips it or lets its time run out. */
+    private List<String> play(Waddlingly ad, boolean skip) {
+        events.clear();
+        ad.setInteractionListener(listener);
+        group.addView(new View(activity));
+        assertTrue(ad.render(group));
+        assertEquals(1, group.getChildCount());
+        ViewGroup view = (ViewGroup) group.getChildAt(0);
+        View skipControl = view.getChildAt(view.getChildCount() - 1);
+        (view.hasOnClickListeners() ? view : view.getChildAt(0)).performClick();
+        if (skip) {
+            skipControl.performClick();
+        } else {
+            idle(6000);
+        }
+        return new ArrayList<>(events);
+    }
+
+    @Test
+    public void renderShowsEachSplashAndForwardsItsCallbacks() throws Exception {
+        // tt reports every close, the skip too, as time over
+        assertEquals(List.of("show", "click", "over"), play(new Waddlingly(new CSJSplashAd(activity), info("tt")), true));
+        CSJSplashAd csj = new CSJSplashAd(activity);
+        MediationManager manager = new MediationManager();
+        manager.setEcpm("12.5");
+        csj.setMediationManager(manager);
+        Waddlingly gm = splash("gm");
+        gm.setGromoreSplashAd(csj);
+        assertEquals(List.of("show", "click", "over"), play(gm, false));
+        assertEquals("12.5", gm.getCpm());
+        for (boolean skip : new boolean[]{true, false}) {
+            List<String> expected = List.of("show", "click", skip ? "skip" : "over");
+            assertEquals(expected, play(new Waddlingly(new KsSplashScreenAd(), info("ks")), skip));
+            Waddlingly mep = splash("mep");
+            mep.ptgSplashAd = new PtgSplashAd();
+            assertEquals(expected, play(mep, skip));
+            Waddlingly adx = splash("adx");
+            adx.liquidSplashAd = new com.lannevel.adx.sdk.O00000Oo.Exoticity_2(bid(""));
+            assertEquals(expected, play(adx, skip));
+        }
+    }
+
+    @Test
+    public void renderPutsTheOtherNetworksSplashIntoTheGroup() {
+        Waddlingly gdt = splash("gdt");
+        gdt.setSplashAd(new SplashAD());
+        Waddlingly ssp = splash("ssp");
+        ssp.setBdSplashAd(new SplashAd());
+        Waddlingly smb = splash("smb");
+        smb.windSplashAd = new WindSplashAD();
+        Waddlingly noah = splash("noah");
+        noah.setNoahSplashAd(new com.noah.api.SplashAd());
+        for (Waddlingly ad : List.of(gdt, ssp, smb, noah)) {
+            View old = new View(activity);
+            group.addView(old);
+            assertTrue(ad.render(group));
+            assertEquals(1, group.getChildCount());
+            assertNotSame(old, group.getChildAt(0));
+        }
+        assertFalse(gdt.render(null));
+        assertFalse(splash("tt").render(group));
+    }
+
+    @Test
+    public void validityFollowsAgeThenTheNetwork() {
+        Waddlingly bare = new Waddlingly("tt");
+        assertEquals("", bare.getId());
+        assertEquals("0", bare.getCpm());
+        assertEquals("", bare.getWfSort());
+        assertNull(bare.source());
+        Waddlingly gdt = splash("gdt");
+        SplashAD ad = new SplashAD();
+        gdt.setSplashAd(ad);
+        assertTrue(gdt.isValid());
+        ad.setValid(false);
+        assertFalse(gdt.isValid());
+        Waddlingly ks = new Waddlingly(new KsSplashScreenAd(), info("ks"));
+        ks.getAdInfo().Ambulanced = 5000;
+        idle(4999);
+        assertTrue(ks.isValid());
+        assertEquals("4", bare.getCacheTime());
+        idle(1);
+        // its own expiry is reached, though the network still reports the ad ready
+        assertFalse(ks.isValid());
+        idle(594999);
+        assertTrue(bare.isValid());
+        idle(1);
+        assertFalse(bare.isValid());
+    }
+}
