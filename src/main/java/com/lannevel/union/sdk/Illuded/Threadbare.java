@@ -2766,7 +2766,8 @@ public final class Threadbare implements UnionFeedAd {
                 final NativeResponse sspResponse = this.sspNativeAd;
                 ViewGroup viewGroup7 = this.feedContainer;
                 AdViewHolder viewHolder3 = this.adViewHolder;
-                if (viewGroup7 != null && viewHolder3 != null && sspResponse != null) {
+                // The slot type 0 template keeps no card, so it needs no container or holder here.
+                if (sspResponse != null && (this.adSlot != null && this.adSlot.getSlotType() == 0 || viewGroup7 != null && viewHolder3 != null)) {
                     // Slot type 0 is the Baidu template made in getFeedAdView(); only its dislike
                     // button is wired, and every dislike reports selection 0.
                     if (this.adSlot != null && this.adSlot.getSlotType() == 0) {

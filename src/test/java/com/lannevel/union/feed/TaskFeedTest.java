@@ -1,0 +1,104 @@
+package com.lannevel.union.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.lannevel.union.sdk.Illuded.Threadbare;
+import com.lannevel.union.sdk.R;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job U2: with task-feed on, a gdt unified ad shows the task card; the browse task completes once
+ * the user has been away on the ad for the task time, and an early return is reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFeedTest extends FeedTestBase {
+    private final List<JSONObject> completed = new ArrayList<>();
+    private final List<JSONObject> notCompleted = new ArrayList<>();
+    private Threadbare ad;
+    private View card;
+
+    @Before
+    public void showTaskCard() throws Exception {
+        config("\"task_feed\":true");
+        NativeUnifiedADData data = new NativeUnifiedADData();
+        data.setTitle("Task title");
+        data.setDesc("Task desc");
+        ad = new Threadbare(data, slot(1));
+        ad.setAdInfo(info("gdt"));
+        ad.setTaskRewardListener(new UnionFeedAd.TaskRewardListener() {
+            public void onTaskRewardCompleted(String json) {
+                completed.add(parse(json));
+            }
+
+            public void onTaskRewardNotCompleted(String json) {
+                notCompleted.add(parse(json));
+            }
+        });
+        ad.render(10, "0.5元");
+        card = show(ad);
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (Exception e) {
+            throw new AssertionError(json, e);
+        }
+    }
+
+    /** The user taps the card, leaves for the ad, and comes back after the given time. */
+    private void visitAd(int seconds) {
+        card.findViewById(R.id.task_action_name).performClick();
+        ad.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        ad.resume();
+    }
+
+    @Test
+    public void taskCardCompletesAfterTheBrowseTime() throws Exception {
+        assertEquals("Task title", text(card, R.id.title));
+        assertEquals("去浏览Task desc", text(card, R.id.desc));
+        assertEquals("浏览10秒", text(card, R.id.task_duration));
+        assertEquals("0.5元", text(card, R.id.tv_cash));
+        assertEquals(List.of("exposure"), events);
+
+        visitAd(12);
+        assertEquals(List.of("exposure", "click"), events);
+        assertTrue(notCompleted.isEmpty());
+        JSONObject reward = completed.get(0);
+        assertEquals("req1", reward.getString("requestId"));
+        assertEquals("12.5", reward.getString("cpm"));
+        assertEquals("unit1", reward.getString("unitId"));
+        assertEquals("3", reward.getString("taskAction"));
+        assertEquals("浏览", reward.getString("taskActionName"));
+    }
+
+    @Test
+    public void earlyReturnIsReportedAndTheCountdownRestarts() throws Exception {
+        visitAd(3);
+        assertTrue(completed.isEmpty());
+        JSONObject report = notCompleted.get(0);
+        assertEquals("RETURN_BEFORE_MIN_DURATION", report.getString("reason"));
+        assertEquals(7000, report.getLong("remainingMs"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, completed.size());
+        assertEquals(1, notCompleted.size());
+    }
+}
