@@ -38,6 +38,10 @@ public final class UnionAdSlot {
         return scene;
     }
 
+    public int getAdCount() {
+        return adCount;
+    }
+
     public void setAdCount(int adCount) {
         this.adCount = adCount;
     }
@@ -46,8 +50,16 @@ public final class UnionAdSlot {
         this.appId = appId;
     }
 
+    public String getUnitId() {
+        return unitId;
+    }
+
     public void setUnitId(String unitId) {
         this.unitId = unitId;
+    }
+
+    public String getWf_sort() {
+        return wf_sort;
     }
 
     public void setWf_sort(String wf_sort) {
@@ -58,9 +70,17 @@ public final class UnionAdSlot {
         this.wf_switch = wf_switch;
     }
 
+    public long getValid_time() {
+        return valid_time;
+    }
+
     // Seconds, as the waterfall entry gives it.
     public void setValid_time(long valid_time) {
         this.valid_time = valid_time;
+    }
+
+    public String getCpm() {
+        return cpm;
     }
 
     public void setCpm(String cpm) {

@@ -100,6 +100,9 @@ public interface UnionFeedAd {
     }
 
     interface UnionFeedAdListener {
+        void onLoad(List<UnionFeedAd> ads);
+
+        void onError(int code, String msg);
     }
 
     interface TaskRewardListener {

@@ -63,6 +63,9 @@ public interface UnionSplashAd {
     boolean render(ViewGroup group);
 
     interface UnionSplashAdListener {
+        void onLoad(UnionSplashAd ad);
+
+        void onError(int code, String msg);
     }
 
     interface InteractionListener {

@@ -33,7 +33,7 @@ public final class Axioms implements Myxopod_2 {
     public final void Myxopod(final String failedSdk) {
         // With nothing left this returns silently. The final error is reported through
         // Myxopod(int, String).
-        if (this.balls == null || this.adSlot == null || this.balls.Turnable == null || this.backupSdks == null || this.backupSdks.size() == 0) {
+        if (this.balls == null || this.adSlot == null || this.balls.fullScreenListener == null || this.backupSdks == null || this.backupSdks.size() == 0) {
             return;
         }
         Integer.valueOf(this.backupSdks.size());
@@ -52,7 +52,7 @@ public final class Axioms implements Myxopod_2 {
         Long.valueOf(this.adSlot.getSlotId());
         this.adSlot.setAdCount(1);
         // The failed SDK is recorded on balls before the next load starts.
-        this.balls.Anemonin = failedSdk;
+        this.balls.failedSdk = failedSdk;
         if (this.handler == null) {
             this.handler = new Handler(Looper.getMainLooper());
         }
@@ -86,7 +86,7 @@ public final class Axioms implements Myxopod_2 {
     public final void Exoticity(String sourceSdk) {
         // Unlike Myxopod(String), this takes the head as it is and never skips an SDK that just
         // failed.
-        if (this.adSlot == null || this.balls.Turnable == null || this.backupSdks == null || this.backupSdks.size() == 0) {
+        if (this.adSlot == null || this.balls.fullScreenListener == null || this.backupSdks == null || this.backupSdks.size() == 0) {
             return;
         }
         final String next = this.backupSdks.get(0);
@@ -123,11 +123,11 @@ public final class Axioms implements Myxopod_2 {
 
     @Override
     public final void Myxopod(Object ad) {
-        if (this.balls == null || this.balls.Myxopod == null) {
+        if (this.balls == null || this.balls.rewardListener == null) {
             return;
         }
         // The cast requires ad to be a UnionRewardVideoAd, otherwise it throws ClassCastException.
-        this.balls.Myxopod.onLoad((UnionRewardVideoAd) ad);
+        this.balls.rewardListener.onLoad((UnionRewardVideoAd) ad);
     }
 
     @Override
@@ -146,19 +146,19 @@ public final class Axioms implements Myxopod_2 {
     @Override
     public final boolean Myxopod() {
         // This is the exact negation of the keep-going test in Myxopod(int, String).
-        return this.adSlot == null || this.balls.Turnable == null || this.backupSdks == null || this.backupSdks.size() == 0;
+        return this.adSlot == null || this.balls.fullScreenListener == null || this.backupSdks == null || this.backupSdks.size() == 0;
     }
 
     // Reports the error only once no backup SDKs are left.
     @Override
     public final boolean Myxopod(int code, String message) {
         // While backups remain this returns false so the caller tries the next one. Otherwise the
-        // error goes to Turnable on every call and true is returned.
-        if (this.adSlot != null && this.balls.Turnable != null && this.backupSdks != null && this.backupSdks.size() != 0) {
+        // error goes to fullScreenListener on every call and true is returned.
+        if (this.adSlot != null && this.balls.fullScreenListener != null && this.backupSdks != null && this.backupSdks.size() != 0) {
             return false;
         }
-        if (this.balls.Turnable != null) {
-            this.balls.Turnable.onError(code, message);
+        if (this.balls.fullScreenListener != null) {
+            this.balls.fullScreenListener.onError(code, message);
         }
         return true;
     }

@@ -11,6 +11,8 @@ public final class Balls {
     public boolean isReward;
     public UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener;
     public UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener;
+    // The SDK whose load failed before the strategy's latest backup load.
+    public String failedSdk;
     public int limit;
     public AtomicInteger loadCount;
     public AtomicInteger showCount;

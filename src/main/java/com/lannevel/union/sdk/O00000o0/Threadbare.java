@@ -2,18 +2,45 @@ package com.lannevel.union.sdk.O00000o0;
 
 import android.view.ViewGroup;
 
+import com.lannevel.union.sdk.Exoticity.Myxopod_2;
+import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.Illuded.Waddlingly;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
 import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.WindAdLoader;
+
+import java.util.List;
 
 /**
- * smb: shows the loaded ads.
+ * smb: loads splash ads and shows them.
  */
 public final class Threadbare {
 
-    // Shows the splash in the group; its listener, set at load, reports show and click.
+    // Shows the splash in the group.
     public static void Myxopod(WindSplashAD splashAD, ViewGroup group) {
         if (group == null || splashAD == null) {
             return;
         }
         splashAD.show(group);
+    }
+
+    public static void Myxopod(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final Myxopod_2 strategy, String sourceSdk, long timeout, boolean cacheEnabled) {
+        final Exoticity_2 info = Loads.adInfo(slot, "smb");
+        WindAdLoader.load(slot.getUnitId(), WindSplashAD.class, 1, new WindAdLoader.LoadListener<WindSplashAD>() {
+            @Override
+            public void onLoad(List<WindSplashAD> ads) {
+                Waddlingly splash = new Waddlingly("smb");
+                splash.windSplashAd = ads.get(0);
+                splash.setAdInfo(info);
+                listener.onLoad(splash);
+            }
+
+            @Override
+            public void onError(WindAdError error) {
+                Loads.splashFailed(slot, "smb", error.getErrorCode(), error.getMessage(), strategy, listener);
+            }
+        });
     }
 }

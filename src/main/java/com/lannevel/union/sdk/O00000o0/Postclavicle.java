@@ -1,0 +1,90 @@
+package com.lannevel.union.sdk.O00000o0;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.FullScreenVideoAd;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.lannevel.union.sdk.Exoticity.Myxopod_2;
+import com.lannevel.union.sdk.Illuded.Balls;
+import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.Illuded.Threadbare;
+import com.lannevel.union.sdk.Illuded.Waddlingly;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.UnionSplashAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ssp (Baidu): loads splash, feed and full-screen ads.
+ */
+public final class Postclavicle {
+
+    public static void Myxopod(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final Myxopod_2 strategy, String sourceSdk, long timeout, boolean cacheEnabled) {
+        final Exoticity_2 info = Loads.adInfo(slot, "ssp");
+        BaiduNativeManager.load(slot.getUnitId(), SplashAd.class, 1, new BaiduNativeManager.LoadListener<SplashAd>() {
+            @Override
+            public void onLoad(List<SplashAd> ads) {
+                Waddlingly splash = new Waddlingly("ssp");
+                splash.setBdSplashAd(ads.get(0));
+                splash.setAdInfo(info);
+                listener.onLoad(splash);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Loads.splashFailed(slot, "ssp", code, message, strategy, listener);
+            }
+        });
+    }
+
+    // Feed ads: express for slot type 1, self-rendered otherwise.
+    public static void Myxopod(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, final Myxopod_2 strategy, String sourceSdk, final boolean expressMode) {
+        final boolean express = slot.getSlotType() == 1;
+        final Exoticity_2 info = Loads.adInfo(slot, "ssp");
+        BaiduNativeManager.load(slot.getUnitId(), express ? ExpressResponse.class : NativeResponse.class, Loads.count(slot), new BaiduNativeManager.LoadListener<Object>() {
+            @Override
+            public void onLoad(List<Object> ads) {
+                List<UnionFeedAd> feedAds = new ArrayList<>();
+                for (Object ad : ads) {
+                    feedAds.add(express ? new Threadbare((ExpressResponse) ad, info, expressMode, slot) : new Threadbare((NativeResponse) ad, info, expressMode, slot));
+                }
+                listener.onLoad(feedAds);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Loads.feedFailed(slot, "ssp", code, message, strategy, listener);
+            }
+        });
+    }
+
+    // Full-screen video.
+    public static void Axioms(final UnionAdSlot slot, final Balls balls) {
+        final Exoticity_2 info = Loads.adInfo(slot, "ssp");
+        BaiduNativeManager.load(slot.getUnitId(), FullScreenVideoAd.class, 1, new BaiduNativeManager.LoadListener<FullScreenVideoAd>() {
+            @Override
+            public void onLoad(List<FullScreenVideoAd> ads) {
+                ads.get(0).setListener(new FullScreenVideoAd.FullScreenVideoAdListener() {
+                    @Override
+                    public void onAdShow() {
+                        com.lannevel.union.sdk.Wider.Myxopod_2.Axioms(info);
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        com.lannevel.union.sdk.Wider.Myxopod_2.Postclavicle(info);
+                    }
+                });
+                Loads.fullScreenLoaded(ads.get(0), info, balls);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Loads.fullScreenFailed(slot, "ssp", code, message, balls);
+            }
+        });
+    }
+}

@@ -1,0 +1,284 @@
+package com.lannevel.union.loaders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.base.AdConfig;
+import com.lannevel.adx.sdk.base.AdUnitSlotConfig;
+import com.lannevel.stubs.AdxServer;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.Exoticity.Aesthesodic;
+import com.lannevel.union.sdk.Exoticity.Anemonin_2;
+import com.lannevel.union.sdk.Exoticity.Axioms;
+import com.lannevel.union.sdk.Illuded.Balls;
+import com.lannevel.union.sdk.Illuded.Waddlingly;
+import com.lannevel.union.sdk.O00000o0.FullScreenAd;
+import com.lannevel.union.sdk.O00000o0.Illuded;
+import com.lannevel.union.sdk.O00000o0.Seggar;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.qq.e.ads.GDTAdLoader;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.splash.SplashAD;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The strategies over the network loaders and stand-ins, with the adx config (waterfall of slot
+ * 1001: gdt g1, then tt t1) and the unit slot config (units and full-screen backups) set on the
+ * adx manager as the adx client stores them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StrategiesTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final List<String> events = new ArrayList<>();
+    private final List<Object> ads = new ArrayList<>();
+    private AdxServer server;
+    private Activity activity;
+    private Balls balls;
+    private final UnionAdSlot slot = new UnionAdSlot(1001, 1, 0);
+
+    private final UnionSplashAd.UnionSplashAdListener splashListener = new UnionSplashAd.UnionSplashAdListener() {
+        @Override
+        public void onLoad(UnionSplashAd ad) {
+            events.add("splash " + ad.source());
+            ads.add(ad);
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            events.add("error " + code);
+        }
+    };
+
+    private final UnionFeedAd.UnionFeedAdListener feedListener = new UnionFeedAd.UnionFeedAdListener() {
+        @Override
+        public void onLoad(List<UnionFeedAd> list) {
+            for (UnionFeedAd ad : list) {
+                events.add("feed " + ad.source());
+            }
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            events.add("error " + code);
+        }
+    };
+
+    private final UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener = ad -> {
+        events.add("fs " + ((FullScreenAd) ad).source() + " " + ((FullScreenAd) ad).getAdInfo().Illuded);
+    };
+
+    private final UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener = (code, msg) -> events.add("error " + code);
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = AdxServer.start(folder.getRoot());
+        AdTool.init(app, server.baseUrl(), "0123456789abcdef", false, false);
+        AdUnionTool.init(app);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GDTAdLoader.clear();
+        TTAdNative.clear();
+        KsLoadManager.clear();
+        BaiduNativeManager.clear();
+        AdTool.getAdTool().getAdxManager().Myxopod = AdConfig.instance("{\"code\":1,\"data\":{\"as\":{\"sl\":[{\"sid\":1001,\"so\":["
+                + "{\"id\":\"gdt\",\"si\":\"g1\",\"pos\":1,\"vt\":60,\"cpm\":\"30\"},"
+                + "{\"id\":\"tt\",\"si\":\"t1\",\"pos\":2,\"vt\":120,\"cpm\":\"20\"}]}]}}}");
+        AdTool.getAdTool().getAdxManager().Exoticity = AdUnitSlotConfig.instance("{\"data\":{\"units\":{\"1001\":"
+                + "{\"gdt\":\"g9\",\"tt\":\"t9\",\"ks\":\"k9\",\"fs\":{\"tt\":\"tf\",\"gdt\":\"gf\"}}},"
+                + "\"fs_backup\":{\"reward\":[\"__sdk__tt\",\"__sdk__gdt\"],\"lone\":[\"__sdk__tt\"]}}}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Aesthesodic waterfall() {
+        return new Aesthesodic(slot, AdTool.getAdTool().getAdxManager().getWfSoList(1001), splashListener, 3000);
+    }
+
+    private Axioms backups(String slotKey) {
+        balls = Balls.create(true, rewardListener, fullScreenListener, null, "p1");
+        Axioms axioms = new Axioms(slot, balls, slotKey);
+        balls.config = axioms;
+        return axioms;
+    }
+
+    // U5
+    @Test
+    public void waterfallPassesOverNetworkWithoutAdToNextEntrysSplash() {
+        TTAdNative.register("t1", new CSJSplashAd(activity));
+        Aesthesodic waterfall = waterfall();
+        waterfall.Myxopod("");
+        idle();
+
+        assertEquals(Arrays.asList("splash tt"), events);
+        Waddlingly splash = (Waddlingly) ads.get(0);
+        assertEquals("t1", splash.getId());
+        assertEquals("20", splash.getCpm());
+        assertEquals("2", splash.getWfSort());
+        assertEquals(120000L, splash.getAdInfo().Ambulanced);
+        FrameLayout group = new FrameLayout(activity);
+        activity.setContentView(group);
+        assertTrue(splash.render(group));
+        assertEquals(1, group.getChildCount());
+
+        // The waterfall is used up: a further call loads nothing.
+        waterfall.Myxopod("tt");
+        idle();
+        assertEquals(1, events.size());
+    }
+
+    // U5, backup path: the unit ids come from the unit slot config.
+    @Test
+    public void backupPathLoadsGdtKsOrTt() {
+        GDTAdLoader.register("g9", new SplashAD());
+        KsLoadManager.register("k9", new KsSplashScreenAd());
+        TTAdNative.register("t9", new CSJSplashAd(activity));
+        Aesthesodic waterfall = new Aesthesodic(slot, new ArrayList<>(), splashListener, 3000);
+        waterfall.Myxopod("__sdk__gdt", "");
+        waterfall.Myxopod("__sdk__ks", "");
+        waterfall.Myxopod("__sdk__other", "");
+        idle();
+
+        assertEquals(Arrays.asList("splash gdt", "splash ks", "splash tt"), events);
+        assertEquals("g9", ((Waddlingly) ads.get(0)).getId());
+        assertEquals("k9", ((Waddlingly) ads.get(1)).getId());
+
+        // The gdt splash's listener, set at load, reaches the Waddlingly's InteractionListener.
+        events.clear();
+        Waddlingly gdt = (Waddlingly) ads.get(0);
+        gdt.setInteractionListener(new UnionSplashAd.InteractionListener() {
+            @Override
+            public void onAdClick(View view) {
+                events.add("click");
+            }
+
+            @Override
+            public void onAdShow(View view) {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdSkip() {
+                events.add("skip");
+            }
+
+            @Override
+            public void onAdTimeOver() {
+                events.add("close");
+            }
+        });
+        FrameLayout group = new FrameLayout(activity);
+        activity.setContentView(group);
+        gdt.render(group);
+        group.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Arrays.asList("show", "click", "close"), events);
+    }
+
+    // U6: tt's full-screen load (unit t0) fails; the backup list [tt, gdt] skips tt, though its
+    // backup unit tf has an ad, and loads gdt.
+    @Test
+    public void fullScreenBackupSkipsTheSdkThatFailed() {
+        TTAdNative.register("tf", new TTFullScreenVideoAd());
+        GDTAdLoader.register("gf", new UnifiedInterstitialAD());
+        backups("reward");
+        slot.setUnitId("t0");
+        Seggar.Axioms(slot, balls);
+        idle();
+
+        assertEquals(Arrays.asList("fs gdt gf"), events);
+        assertEquals("tt", balls.failedSdk);
+    }
+
+    // U7
+    @Test
+    public void feedFallbackLoadsGdtAfterTtAndTtAfterOthers() {
+        GDTAdLoader.register("g9", new NativeExpressADView(activity));
+        slot.setUnitId("t1");
+        Seggar.Myxopod(slot, feedListener, new Anemonin_2(slot, feedListener), "", false);
+        idle();
+        assertEquals(Arrays.asList("feed gdt"), events);
+
+        events.clear();
+        TTAdNative.register("t9", new TTNativeExpressAd(activity));
+        slot.setUnitId("g1");
+        Illuded.Myxopod(slot, feedListener, new Anemonin_2(slot, feedListener), "", false);
+        idle();
+        assertEquals(Arrays.asList("feed tt"), events);
+    }
+
+    // A failed SDK at the head is kept when it is the last entry; Exoticity(String) never skips.
+    @Test
+    public void skipRules() {
+        TTAdNative.register("tf", new TTFullScreenVideoAd());
+        backups("lone").Myxopod("tt");
+        idle();
+        assertEquals(Arrays.asList("fs tt tf"), events);
+
+        events.clear();
+        TTAdNative.register("tf", new TTFullScreenVideoAd());
+        backups("reward").Exoticity("tt");
+        idle();
+        assertEquals(Arrays.asList("fs tt tf"), events);
+    }
+
+    // Each strategy ends with one error from the last network it tried.
+    @Test
+    public void exhaustedStrategiesReportTheLastErrorOnce() {
+        waterfall().Myxopod("");
+        idle();
+        assertEquals(Arrays.asList("error " + TTAdNative.NO_AD), events);
+
+        events.clear();
+        backups("reward").Myxopod("");
+        idle();
+        assertEquals(Arrays.asList("error " + GDTAdLoader.NO_AD), events);
+
+        events.clear();
+        slot.setUnitId("t1");
+        Seggar.Myxopod(slot, feedListener, new Anemonin_2(slot, feedListener), "", false);
+        idle();
+        assertEquals(Arrays.asList("error " + GDTAdLoader.NO_AD), events);
+    }
+}
