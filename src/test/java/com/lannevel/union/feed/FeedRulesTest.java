@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -14,6 +13,7 @@ import com.bytedance.sdk.openadsdk.ComplianceInfo;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
+import com.lannevel.union.UnionTestBase;
 import com.lannevel.union.sdk.Illuded.Exoticity_2;
 import com.lannevel.union.sdk.Illuded.Threadbare;
 import com.lannevel.union.sdk.Illuded.UnionRetryTaskResult;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -37,7 +36,7 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.lannevel.union.sdk.Illuded")
-public class FeedRulesTest extends FeedTestBase {
+public class FeedRulesTest extends UnionTestBase {
 
     private TTFeedAd tt(String title, String desc, String button) {
         TTFeedAd ad = new TTFeedAd(activity);
@@ -87,10 +86,10 @@ public class FeedRulesTest extends FeedTestBase {
         gdt.destroy();
         assertFalse(gdtAd.isValid());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idle(60_000);
         assertFalse(byInfo.isValid());
         assertTrue(byDefault.isValid());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19 * 60));
+        idle(19 * 60_000);
         assertFalse(byDefault.isValid());
     }
 

@@ -21,6 +21,7 @@ import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
 import com.lannevel.adx.sdk.O00000Oo.O00000Oo;
 import com.lannevel.adx.sdk.entity.AdItem;
+import com.lannevel.union.UnionTestBase;
 import com.lannevel.union.sdk.Illuded.Threadbare;
 import com.lannevel.union.sdk.R;
 import com.noah.api.NativeAd;
@@ -43,7 +44,7 @@ import java.util.List;
  * reach the InteractionListener, and the dislike controls reach the DislikeCallback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedSourcesTest extends FeedTestBase {
+public class FeedSourcesTest extends UnionTestBase {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
     private String image() {

@@ -2,11 +2,10 @@ package com.lannevel.union.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
+import com.lannevel.union.UnionTestBase;
 import com.lannevel.union.sdk.Illuded.Threadbare;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionFeedAd;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +25,7 @@ import java.util.List;
  * the user has been away on the ad for the task time, and an early return is reported.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TaskFeedTest extends FeedTestBase {
+public class TaskFeedTest extends UnionTestBase {
     private final List<JSONObject> completed = new ArrayList<>();
     private final List<JSONObject> notCompleted = new ArrayList<>();
     private Threadbare ad;
@@ -41,6 +39,7 @@ public class TaskFeedTest extends FeedTestBase {
         data.setDesc("Task desc");
         ad = new Threadbare(data, slot(1));
         ad.setAdInfo(info("gdt"));
+        ad.getAdInfo().Slices = "12.5";
         ad.setTaskRewardListener(new UnionFeedAd.TaskRewardListener() {
             public void onTaskRewardCompleted(String json) {
                 completed.add(parse(json));
@@ -66,7 +65,7 @@ public class TaskFeedTest extends FeedTestBase {
     private void visitAd(int seconds) {
         card.findViewById(R.id.task_action_name).performClick();
         ad.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        idle(seconds * 1000);
         ad.resume();
     }
 
@@ -97,7 +96,7 @@ public class TaskFeedTest extends FeedTestBase {
         assertEquals("RETURN_BEFORE_MIN_DURATION", report.getString("reason"));
         assertEquals(7000, report.getLong("remainingMs"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(10_000);
         assertEquals(1, completed.size());
         assertEquals(1, notCompleted.size());
     }

@@ -2,13 +2,8 @@ package com.lannevel.union.loaders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -18,10 +13,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.AdTool;
-import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.base.AdUnitSlotConfig;
-import com.lannevel.stubs.AdxServer;
-import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.UnionTestBase;
 import com.lannevel.union.sdk.Exoticity.Aesthesodic;
 import com.lannevel.union.sdk.Exoticity.Anemonin_2;
 import com.lannevel.union.sdk.Exoticity.Axioms;
@@ -40,17 +33,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.splash.SplashAD;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,15 +48,10 @@ import java.util.List;
  * adx manager as the adx client stores them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StrategiesTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private final List<String> events = new ArrayList<>();
+public class StrategiesTest extends UnionTestBase {
     private final List<Object> ads = new ArrayList<>();
-    private AdxServer server;
-    private Activity activity;
     private Balls balls;
-    private final UnionAdSlot slot = new UnionAdSlot(1001, 1, 0);
+    private final UnionAdSlot slot = slot(1);
 
     private final UnionSplashAd.UnionSplashAdListener splashListener = new UnionSplashAd.UnionSplashAdListener() {
         @Override
@@ -105,31 +87,16 @@ public class StrategiesTest {
     private final UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener = (code, msg) -> events.add("error " + code);
 
     @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = AdxServer.start(folder.getRoot());
-        AdTool.init(app, server.baseUrl(), "0123456789abcdef", false, false);
-        AdUnionTool.init(app);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void setConfig() throws Exception {
         GDTAdLoader.clear();
         TTAdNative.clear();
         KsLoadManager.clear();
         BaiduNativeManager.clear();
-        AdTool.getAdTool().getAdxManager().Myxopod = AdConfig.instance("{\"code\":1,\"data\":{\"as\":{\"sl\":[{\"sid\":1001,\"so\":["
-                + "{\"id\":\"gdt\",\"si\":\"g1\",\"pos\":1,\"vt\":60,\"cpm\":\"30\"},"
-                + "{\"id\":\"tt\",\"si\":\"t1\",\"pos\":2,\"vt\":120,\"cpm\":\"20\"}]}]}}}");
+        config("\"sl\":[{\"sid\":1001,\"so\":[{\"id\":\"gdt\",\"si\":\"g1\",\"pos\":1,\"vt\":60,\"cpm\":\"30\"},"
+                + "{\"id\":\"tt\",\"si\":\"t1\",\"pos\":2,\"vt\":120,\"cpm\":\"20\"}]}]");
         AdTool.getAdTool().getAdxManager().Exoticity = AdUnitSlotConfig.instance("{\"data\":{\"units\":{\"1001\":"
                 + "{\"gdt\":\"g9\",\"tt\":\"t9\",\"ks\":\"k9\",\"fs\":{\"tt\":\"tf\",\"gdt\":\"gf\"}}},"
                 + "\"fs_backup\":{\"reward\":[\"__sdk__tt\",\"__sdk__gdt\"],\"lone\":[\"__sdk__tt\"]}}}");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Aesthesodic waterfall() {
@@ -157,8 +124,6 @@ public class StrategiesTest {
         assertEquals("20", splash.getCpm());
         assertEquals("2", splash.getWfSort());
         assertEquals(120000L, splash.getAdInfo().Ambulanced);
-        FrameLayout group = new FrameLayout(activity);
-        activity.setContentView(group);
         assertTrue(splash.render(group));
         assertEquals(1, group.getChildCount());
 
@@ -208,11 +173,9 @@ public class StrategiesTest {
                 events.add("close");
             }
         });
-        FrameLayout group = new FrameLayout(activity);
-        activity.setContentView(group);
         gdt.render(group);
         group.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idle(5000);
         assertEquals(Arrays.asList("show", "click", "close"), events);
     }
 

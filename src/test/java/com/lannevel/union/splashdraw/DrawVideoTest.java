@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -16,24 +17,31 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsDrawAd;
 import com.lannevel.adx.sdk.O00000Oo.Myxopod_2;
+import com.lannevel.stubs.AdxServer;
+import com.lannevel.union.UnionTestBase;
 import com.lannevel.union.sdk.Illuded.Exoticity_2;
 import com.lannevel.union.sdk.Illuded.Wider;
 import com.lannevel.union.sdk.R;
+import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Job U4: Wider builds the draw view per source and scene and forwards render, show, click and
- * video events; countdown; release and destroy; validity.
+ * video events; countdown; release and destroy; validity. The wrappers' package is instrumented as
+ * in SplashTest.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lannevel.union.sdk.Illuded")
 public class DrawVideoTest extends UnionTestBase {
     private View rendered;
     private final UnionDrawVideoAd.InteractionListener listener = new UnionDrawVideoAd.InteractionListener() {
@@ -91,6 +99,20 @@ public class DrawVideoTest extends UnionTestBase {
         return activity.getString(id);
     }
 
+    /** Waits for a report of the event whose body holds a match of the pattern. */
+    private void awaitReport(String event, String pattern) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            for (AdxServer.Report r : server.reports()) {
+                if (r.body.contains("event=" + event) && Pattern.compile(pattern).matcher(r.body).find()) {
+                    return;
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + event + " report with " + pattern + ": " + server.reports());
+    }
+
     /** Detaches and reattaches the shown view: the networks pause and continue the video. */
     private void hideAndShow() {
         group.removeView(rendered);
@@ -104,7 +126,7 @@ public class DrawVideoTest extends UnionTestBase {
         ad.setVideoDurationMs(15000);
         Exoticity_2 info = info("gdt");
         info.Colcine = 15000;
-        Wider wider = new Wider(ad, info, 1, slot(1));
+        Wider wider = new Wider(ad, info, 1, new UnionAdSlot(1001, 0, 1));
         wider.setVideoListener(video);
         wider.setInteractionListener(listener);
         assertSame(rendered, wider.getDrawView());
@@ -153,7 +175,7 @@ public class DrawVideoTest extends UnionTestBase {
         assertEquals(View.GONE, card.getVisibility());
 
         // scene 3: the info slides in 3.5 s after the exposure
-        new Wider(new NativeUnifiedADData(), info("gdt"), 3, slot(3)).setInteractionListener(listener);
+        new Wider(new NativeUnifiedADData(), info("gdt"), 3, new UnionAdSlot(1001, 0, 3)).setInteractionListener(listener);
         View container = rendered.findViewById(R.id.ad_info_container);
         assertEquals(View.GONE, container.getVisibility());
         group.addView(rendered);

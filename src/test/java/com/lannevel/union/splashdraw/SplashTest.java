@@ -13,6 +13,7 @@ import com.baidu.mobads.sdk.api.SplashAd;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.MediationManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
+import com.lannevel.union.UnionTestBase;
 import com.lannevel.union.sdk.Illuded.Waddlingly;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.ptg.adsdk.lib.interf.PtgSplashAd;
@@ -22,15 +23,18 @@ import com.sigmob.windad.Splash.WindSplashAD;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Job U3: Waddlingly.render puts each network's splash into the group and forwards its callbacks;
- * validity.
+ * validity. The wrappers' package is instrumented so that their System.currentTimeMillis follows
+ * Robolectric's clock (it does not otherwise).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lannevel.union.sdk.Illuded")
 public class SplashTest extends UnionTestBase {
     private final UnionSplashAd.InteractionListener listener = new UnionSplashAd.InteractionListener() {
         public void onAdClick(View view) {

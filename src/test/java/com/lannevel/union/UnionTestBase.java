@@ -1,4 +1,4 @@
-package com.lannevel.union.feed;
+package com.lannevel.union;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -6,17 +6,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.base.AdConfig;
+import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.stubs.AdxServer;
 import com.lannevel.union.sdk.AdUnionTool;
-import com.lannevel.union.sdk.UnionAdSlot;
-import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.Illuded.Exoticity_2;
 import com.lannevel.union.sdk.Illuded.Threadbare;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFeedAd;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,19 +28,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The library started as an app starts it (stand-in adx server, AdTool and AdUnionTool init, no
- * config), with one activity in front; the feed ad's callbacks are recorded in events.
+ * The library started as an app starts it: the stand-in adx server on a temp folder (the wrappers
+ * report there), AdTool and AdUnionTool init with no adx config, and an activity in front showing
+ * an empty group. The ads' callbacks are recorded in events.
  */
-public abstract class FeedTestBase {
+public abstract class UnionTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    AdxServer server;
-    Activity activity;
-    final List<String> events = new ArrayList<>();
+    protected final List<String> events = new ArrayList<>();
+    protected AdxServer server;
+    protected Activity activity;
+    protected FrameLayout group;
 
     @Before
     public void startLibrary() throws Exception {
@@ -46,6 +52,8 @@ public abstract class FeedTestBase {
         AdTool.getAdTool().getAdxManager().Myxopod = null;
         AdUnionTool.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        group = new FrameLayout(activity);
+        activity.setContentView(group);
     }
 
     @After
@@ -55,27 +63,42 @@ public abstract class FeedTestBase {
     }
 
     /** The adx config the manager holds, with these fields in data.as. */
-    static void config(String fields) throws Exception {
+    protected static void config(String fields) throws Exception {
         AdTool.getAdTool().getAdxManager().Myxopod = AdConfig.instance("{\"code\":1,\"data\":{\"as\":{" + fields + "}}}");
     }
 
-    static Exoticity_2 info(String source) {
+    protected static UnionAdSlot slot(int slotType) {
+        return new UnionAdSlot(1001, slotType, 0);
+    }
+
+    protected static Exoticity_2 info(String source) {
         Exoticity_2 info = new Exoticity_2();
         info.Exoticity = source;
         info.Illuded = "unit1";
-        info.Slices = "12.5";
+        info.Slices = "10";
+        info.Previsibly = "1";
         info.Sacrifical = "req1";
+        info.Myxopod = slot(0);
         return info;
     }
 
-    static UnionAdSlot slot(int slotType) {
-        return new UnionAdSlot(1001, slotType, 0);
+    protected static AdItem.Bid bid(String videoUrl) throws Exception {
+        return AdItem.fromJson(new JSONObject("{\"bid\":[{\"id\":\"b1\",\"type\":1,\"admnative\":{\"title\":\"A\","
+                + "\"assets\":[{\"image_url\":\"\",\"video_url\":\"" + videoUrl + "\",\"duration\":15}]}}]}")).getBid().get(0);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /**
      * As an app shows a feed ad: listeners, getFeedAdView(), render(), then the view on screen.
      */
-    View show(Threadbare ad) {
+    protected View show(Threadbare ad) {
         ad.setInteractionListener(new UnionFeedAd.InteractionListener() {
             public void onAdClicked() {
                 events.add("click");
@@ -109,21 +132,17 @@ public abstract class FeedTestBase {
         return view;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
+    protected static String text(View root, int id) {
         TextView view = root.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "(hidden)";
     }
 
-    static boolean shown(View root, int id) {
+    protected static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** Picks an item of the dialog in front, or cancels it when item is -1. */
-    static void dislikeDialog(int item) {
+    protected static void dislikeDialog(int item) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (item < 0) {
             dialog.cancel();
