@@ -1,3 +1,4 @@
+// Stand-in for the adx ad server (see the class comment below).
 package com.lannevel.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
