@@ -17,7 +17,6 @@ import com.lannevel.adx.sdk.ConfigBackListener;
 import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.adx.sdk.O00000Oo.O00000Oo;
 import com.lannevel.adx.sdk.ad.Exoticity_2;
-import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.adx.sdk.entity.AdSetting;
 
@@ -65,7 +64,6 @@ public class AdxConfigTest extends AdxTestBase {
         List<AdSetting.Data.As.Wf.So> waterfall = AdTool.getAdTool().getAdxManager().getWfSoList(1001);
         assertEquals("8001", waterfall.get(0).getSi());
         assertTrue(AdTool.getAdTool().getAdxManager().isWaterfullEnable());
-        assertEquals("1101", AdConfig.getMediaId(app, "gdt"));
         assertEquals(1, received("sdk_init", null).size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -80,6 +78,10 @@ public class AdxConfigTest extends AdxTestBase {
         await(() -> events.contains("init ks1"));
         assertEquals(2, received("sdk_init", null).size());
         assertEquals(0, nextDelay());
+        // The stored aids go out with the next config request.
+        Exoticity_2.requestConfig(null);
+        await(() -> received("config", null).size() == 2);
+        assertTrue(received("config", null).get(1).query.contains("gdt_m_id=1101"));
     }
 
     @Test

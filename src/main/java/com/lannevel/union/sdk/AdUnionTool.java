@@ -2,13 +2,9 @@ package com.lannevel.union.sdk;
 
 import android.app.Application;
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
+import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The union layer's start: holds the application context and tracks the app's activities. The
@@ -46,21 +42,6 @@ public final class AdUnionTool {
      * client as a JSON array of {"id", "app_id"}; "" when there is none.
      */
     public String getAppId(String network) {
-        String raw = SharedPreferencesHelper.getInstance(context).getString("liquid_ad_app_id_config", "");
-        if (TextUtils.isEmpty(raw) || network == null) {
-            return "";
-        }
-        try {
-            JSONArray list = new JSONArray(raw);
-            for (int i = 0; i < list.length(); i++) {
-                JSONObject item = list.optJSONObject(i);
-                if (item != null && network.equals(item.optString("id"))) {
-                    return item.optString("app_id");
-                }
-            }
-        } catch (Exception e) {
-            e.getMessage();
-        }
-        return "";
+        return network == null ? "" : AdConfig.getMediaId(context, network);
     }
 }

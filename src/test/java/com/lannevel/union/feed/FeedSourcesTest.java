@@ -1,6 +1,7 @@
 package com.lannevel.union.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -128,6 +129,30 @@ public class FeedSourcesTest extends UnionTestBase {
         NativeExpressADView express = new NativeExpressADView(activity);
         assertSame(express, show(new Threadbare(express)));
         assertTrue(express.isRendered());
+    }
+
+    @Test
+    public void gdtVideoCardPlaysMutedAndFollowsTheVideoControls() {
+        NativeUnifiedADData data = new NativeUnifiedADData();
+        data.setAdPatternType(2);
+        data.setVideoDurationMs(15000);
+        Threadbare ad = new Threadbare(data, slot(1));
+        ad.setAdInfo(info("gdt"));
+        show(ad);
+        assertTrue(data.isPlaying() && data.isVideoMute());
+        // pause()/resume() leave the video alone; Myxopod(), Exoticity() and Myxopod(mute) drive it
+        ad.pause();
+        ad.resume();
+        assertTrue(data.isPlaying());
+        assertTrue(ad.Myxopod());
+        assertFalse(data.isPlaying());
+        assertTrue(ad.Exoticity());
+        assertTrue(data.isPlaying());
+        assertTrue(ad.Myxopod(false));
+        assertFalse(data.isVideoMute());
+        ad.release();
+        assertFalse(data.isValid() || data.isPlaying());
+        assertFalse(ad.Myxopod());
     }
 
     @Test

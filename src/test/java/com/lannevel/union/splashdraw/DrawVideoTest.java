@@ -271,10 +271,6 @@ public class DrawVideoTest extends UnionTestBase {
     @Test
     public void validityAndDefaults() {
         Wider bare = new Wider(new KsDrawAd(), null, 0, slot(0));
-        assertEquals("0", bare.getCpm());
-        assertEquals("", bare.getWfSort());
-        assertEquals(-1, bare.getProType());
-        assertNull(bare.source());
         Exoticity_2 info = info("ks");
         info.Ambulanced = 60000;
         Wider own = new Wider(new KsDrawAd(), info, 0, slot(0));

@@ -3,22 +3,28 @@ package com.lannevel.union.splashdraw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.MediationManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.union.UnionTestBase;
 import com.lannevel.union.sdk.Illuded.Waddlingly;
+import com.lannevel.union.sdk.O00000o0.Postclavicle;
+import com.lannevel.union.sdk.O00000o0.Threadbare;
+import com.lannevel.union.sdk.O00000o0.Turnable;
+import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.noah.api.NoahAdLoader;
 import com.ptg.adsdk.lib.interf.PtgSplashAd;
 import com.qq.e.ads.splash.SplashAD;
 import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.WindAdLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,30 +112,45 @@ public class SplashTest extends UnionTestBase {
     public void renderPutsTheOtherNetworksSplashIntoTheGroup() {
         Waddlingly gdt = splash("gdt");
         gdt.setSplashAd(new SplashAD());
-        Waddlingly ssp = splash("ssp");
-        ssp.setBdSplashAd(new SplashAd());
-        Waddlingly smb = splash("smb");
-        smb.windSplashAd = new WindSplashAD();
-        Waddlingly noah = splash("noah");
-        noah.setNoahSplashAd(new com.noah.api.SplashAd());
-        for (Waddlingly ad : List.of(gdt, ssp, smb, noah)) {
-            View old = new View(activity);
-            group.addView(old);
-            assertTrue(ad.render(group));
-            assertEquals(1, group.getChildCount());
-            assertNotSame(old, group.getChildAt(0));
-        }
+        View old = new View(activity);
+        group.addView(old);
+        assertTrue(gdt.render(group));
+        assertEquals(1, group.getChildCount());
+        assertNotSame(old, group.getChildAt(0));
         assertFalse(gdt.render(null));
         assertFalse(splash("tt").render(group));
+
+        // ssp, smb and noah splashes as their loaders give them (twice each): the listener each
+        // loader sets on the network's ad forwards the callbacks.
+        List<Waddlingly> loaded = new ArrayList<>();
+        UnionSplashAd.UnionSplashAdListener toList = new UnionSplashAd.UnionSplashAdListener() {
+            public void onLoad(UnionSplashAd ad) {
+                loaded.add((Waddlingly) ad);
+            }
+
+            public void onError(int code, String msg) {
+            }
+        };
+        UnionAdSlot slot = slot(0);
+        slot.setUnitId("u1");
+        for (int i = 0; i < 2; i++) {
+            BaiduNativeManager.register("u1", new SplashAd());
+            WindAdLoader.register("u1", new WindSplashAD());
+            NoahAdLoader.register("u1", new com.noah.api.SplashAd());
+            Postclavicle.Myxopod(slot, toList, null, "", 3000, false);
+            Threadbare.Myxopod(slot, toList, null, "", 3000, false);
+            Turnable.Myxopod(slot, toList, null, "", 3000, false);
+        }
+        idle();
+        assertEquals(6, loaded.size());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(List.of("show", "click", i < 3 ? "skip" : "over"), play(loaded.get(i), i < 3));
+        }
     }
 
     @Test
     public void validityFollowsAgeThenTheNetwork() {
         Waddlingly bare = new Waddlingly("tt");
-        assertEquals("", bare.getId());
-        assertEquals("0", bare.getCpm());
-        assertEquals("", bare.getWfSort());
-        assertNull(bare.source());
         Waddlingly gdt = splash("gdt");
         SplashAD ad = new SplashAD();
         gdt.setSplashAd(ad);

@@ -59,10 +59,11 @@ public final class AdxServer {
     }
 
     /**
-     * "http://127.0.0.1:PORT/".
+     * "http://HOST:PORT/" for the bound loopback address (an IPv6 host in brackets).
      */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String host = server.getAddress().getAddress().getHostAddress();
+        return "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
     }
 
     /**

@@ -29,8 +29,6 @@ public final class AdSetting {
 
         public static final class As {
             public final List<Wf> sl = new ArrayList<>();
-            public final long sid_n;
-            public final long sid_f;
             public final boolean wf_on;
             public final boolean task_feed;
             public final boolean logo;
@@ -43,8 +41,6 @@ public final class AdSetting {
                 for (int i = 0; slots != null && i < slots.length(); i++) {
                     sl.add(new Wf(slots.optJSONObject(i)));
                 }
-                sid_n = json.optLong("sid_n");
-                sid_f = json.optLong("sid_f");
                 wf_on = json.optBoolean("wf_on");
                 task_feed = json.optBoolean("task_feed");
                 logo = json.optBoolean("logo");

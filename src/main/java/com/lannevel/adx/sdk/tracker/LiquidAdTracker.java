@@ -92,7 +92,8 @@ public final class LiquidAdTracker {
         return fields;
     }
 
-    private static void post(String event, Map<String, String> fields) {
+    // Also used by the union layer's reports.
+    public static void post(String event, Map<String, String> fields) {
         if (AdTool.getAdTool() == null) {
             return;
         }

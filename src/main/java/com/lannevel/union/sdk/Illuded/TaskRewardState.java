@@ -57,8 +57,8 @@ final class TaskRewardState {
     boolean paused;
     boolean completed;
     boolean autoComplete = true;
-    // Install flags for download ("1") and install ("2") tasks, read by Threadbare.resume(): the
-    // app was installed (completes the task), or its install was started (reported as cancelled).
+    // Read by Threadbare.resume() for task types "1" and "2": installCompleted means the app was
+    // installed (the task completes), installStarted that its install began (reported cancelled).
     boolean installCompleted;
     boolean installStarted;
     TextView rewardText;

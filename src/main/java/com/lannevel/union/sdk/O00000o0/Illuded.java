@@ -47,27 +47,17 @@ public final class Illuded {
                 ads.get(0).setListener(new SplashADListener() {
                     @Override
                     public void onADExposure() {
-                        com.lannevel.union.sdk.Wider.Myxopod_2.Axioms(info);
-                        com.lannevel.union.sdk.O00000oO.Axioms.Myxopod(info.Sacrifical);
-                        if (splash.getInteractionListener() != null) {
-                            splash.getInteractionListener().onAdShow(null);
-                        }
+                        Loads.splashShown(splash, info);
                     }
 
                     @Override
                     public void onADClicked() {
-                        com.lannevel.union.sdk.Wider.Myxopod_2.Illuded(info);
-                        if (splash.getInteractionListener() != null) {
-                            splash.getInteractionListener().onAdClick(null);
-                        }
+                        Loads.splashClicked(splash, info);
                     }
 
                     @Override
                     public void onADDismissed() {
-                        com.lannevel.union.sdk.Wider.Myxopod_2.Postclavicle(info);
-                        if (splash.getInteractionListener() != null) {
-                            splash.getInteractionListener().onAdTimeOver();
-                        }
+                        Loads.splashTimeOver(splash, info);
                     }
                 });
                 listener.onLoad(splash);

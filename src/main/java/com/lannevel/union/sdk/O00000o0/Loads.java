@@ -2,6 +2,7 @@ package com.lannevel.union.sdk.O00000o0;
 
 import com.lannevel.union.sdk.Illuded.Balls;
 import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.Illuded.Waddlingly;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionSplashAd;
@@ -27,6 +28,37 @@ final class Loads {
         info.Sacrifical = UUID.randomUUID().toString();
         info.Myxopod = slot;
         return info;
+    }
+
+    // A loaded splash's events, as the listener its loader set on the network's ad gets them: each
+    // is reported, then passed to the Waddlingly's InteractionListener when one is set.
+    static void splashShown(Waddlingly splash, Exoticity_2 info) {
+        Myxopod_2.Axioms(info);
+        com.lannevel.union.sdk.O00000oO.Axioms.Myxopod(info.Sacrifical);
+        if (splash.getInteractionListener() != null) {
+            splash.getInteractionListener().onAdShow(null);
+        }
+    }
+
+    static void splashClicked(Waddlingly splash, Exoticity_2 info) {
+        Myxopod_2.Illuded(info);
+        if (splash.getInteractionListener() != null) {
+            splash.getInteractionListener().onAdClick(null);
+        }
+    }
+
+    static void splashSkipped(Waddlingly splash, Exoticity_2 info) {
+        Myxopod_2.Threadbare(info);
+        if (splash.getInteractionListener() != null) {
+            splash.getInteractionListener().onAdSkip();
+        }
+    }
+
+    static void splashTimeOver(Waddlingly splash, Exoticity_2 info) {
+        Myxopod_2.Postclavicle(info);
+        if (splash.getInteractionListener() != null) {
+            splash.getInteractionListener().onAdTimeOver();
+        }
     }
 
     static int count(UnionAdSlot slot) {

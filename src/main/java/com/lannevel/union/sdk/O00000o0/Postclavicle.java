@@ -22,14 +22,37 @@ import java.util.List;
  */
 public final class Postclavicle {
 
+    // Splash. The listener set on the network's ad forwards show, click, skip and time over to the
+    // Waddlingly's InteractionListener as they happen.
     public static void Myxopod(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final Myxopod_2 strategy, String sourceSdk, long timeout, boolean cacheEnabled) {
         final Exoticity_2 info = Loads.adInfo(slot, "ssp");
         BaiduNativeManager.load(slot.getUnitId(), SplashAd.class, 1, new BaiduNativeManager.LoadListener<SplashAd>() {
             @Override
             public void onLoad(List<SplashAd> ads) {
-                Waddlingly splash = new Waddlingly("ssp");
+                final Waddlingly splash = new Waddlingly("ssp");
                 splash.setBdSplashAd(ads.get(0));
                 splash.setAdInfo(info);
+                ads.get(0).setListener(new SplashAd.SplashAdListener() {
+                    @Override
+                    public void onAdPresent() {
+                        Loads.splashShown(splash, info);
+                    }
+
+                    @Override
+                    public void onAdClick() {
+                        Loads.splashClicked(splash, info);
+                    }
+
+                    @Override
+                    public void onAdSkip() {
+                        Loads.splashSkipped(splash, info);
+                    }
+
+                    @Override
+                    public void onAdDismissed() {
+                        Loads.splashTimeOver(splash, info);
+                    }
+                });
                 listener.onLoad(splash);
             }
 

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * tt: loads splash, feed and full-screen ads; keeps the apps whose download has finished, by
- * package name, with the ad that promoted them, awaiting their install.
+ * tt: loads splash, feed and full-screen ads; records the apps whose download has finished, by
+ * package name, with the ad that promoted them.
  */
 public final class Seggar {
     private static final Map<String, Exoticity_2> pendingInstalls = new HashMap<>();

@@ -26,14 +26,37 @@ public final class Threadbare {
         splashAD.show(group);
     }
 
+    // Splash. The listener set on the network's ad forwards show, click, skip and time over to the
+    // Waddlingly's InteractionListener as they happen.
     public static void Myxopod(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final Myxopod_2 strategy, String sourceSdk, long timeout, boolean cacheEnabled) {
         final Exoticity_2 info = Loads.adInfo(slot, "smb");
         WindAdLoader.load(slot.getUnitId(), WindSplashAD.class, 1, new WindAdLoader.LoadListener<WindSplashAD>() {
             @Override
             public void onLoad(List<WindSplashAD> ads) {
-                Waddlingly splash = new Waddlingly("smb");
+                final Waddlingly splash = new Waddlingly("smb");
                 splash.windSplashAd = ads.get(0);
                 splash.setAdInfo(info);
+                ads.get(0).setListener(new WindSplashAD.WindSplashADListener() {
+                    @Override
+                    public void onSplashAdShow() {
+                        Loads.splashShown(splash, info);
+                    }
+
+                    @Override
+                    public void onSplashAdClick() {
+                        Loads.splashClicked(splash, info);
+                    }
+
+                    @Override
+                    public void onSplashAdSkip() {
+                        Loads.splashSkipped(splash, info);
+                    }
+
+                    @Override
+                    public void onSplashAdClose() {
+                        Loads.splashTimeOver(splash, info);
+                    }
+                });
                 listener.onLoad(splash);
             }
 

@@ -15,14 +15,37 @@ import java.util.List;
  */
 public final class Turnable {
 
+    // Splash. The listener set on the network's ad forwards show, click, skip and time over to the
+    // Waddlingly's InteractionListener as they happen.
     public static void Myxopod(final UnionAdSlot slot, final UnionSplashAd.UnionSplashAdListener listener, final Myxopod_2 strategy, String sourceSdk, long timeout, boolean cacheEnabled) {
         final Exoticity_2 info = Loads.adInfo(slot, "noah");
         NoahAdLoader.load(slot.getUnitId(), SplashAd.class, 1, new NoahAdLoader.LoadListener<SplashAd>() {
             @Override
             public void onLoad(List<SplashAd> ads) {
-                Waddlingly splash = new Waddlingly("noah");
+                final Waddlingly splash = new Waddlingly("noah");
                 splash.setNoahSplashAd(ads.get(0));
                 splash.setAdInfo(info);
+                ads.get(0).setListener(new SplashAd.SplashAdListener() {
+                    @Override
+                    public void onAdShown() {
+                        Loads.splashShown(splash, info);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        Loads.splashClicked(splash, info);
+                    }
+
+                    @Override
+                    public void onAdSkip() {
+                        Loads.splashSkipped(splash, info);
+                    }
+
+                    @Override
+                    public void onAdTimeOver() {
+                        Loads.splashTimeOver(splash, info);
+                    }
+                });
                 listener.onLoad(splash);
             }
 

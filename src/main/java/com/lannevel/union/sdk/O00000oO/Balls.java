@@ -6,8 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Draw-ad preload requests: each shown draw ad asks for its slot's waterfall to be loaded again,
- * one pending request per slot id.
+ * Draw-ad preload requests: each shown draw ad records its slot here, one entry per slot id.
  */
 public final class Balls {
     private static final Balls instance = new Balls();

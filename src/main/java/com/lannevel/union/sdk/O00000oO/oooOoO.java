@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * User-stage config: the stage the user is in now, and one config record per stage. Both start
- * unset (no stage, records with 0 seconds); the app or a config reply sets them.
+ * unset (no stage, records with 0 seconds), so Threadbare uses its defaults.
  */
 public final class oooOoO {
     // The current stage, or null when unknown.

@@ -1,9 +1,6 @@
 package com.lannevel.union.sdk.Wider;
 
-import com.lannevel.adx.sdk.AdTool;
-import com.lannevel.adx.sdk.base.AdInterface;
-import com.lannevel.adx.sdk.base.HttpCallback;
-import com.lannevel.adx.sdk.base.HttpHelper;
+import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
 import com.lannevel.union.sdk.Illuded.Exoticity_2;
 import com.lannevel.union.sdk.UnionAdSlot;
 
@@ -68,30 +65,29 @@ public final class Myxopod_2 {
 
     // video paused after playMs of play
     public static void Myxopod(Exoticity_2 info, long playMs) {
-        Map<String, String> fields = fields("union_video_pause", info);
+        Map<String, String> fields = fields(info);
         fields.put("play_ms", String.valueOf(playMs));
-        post(fields);
+        LiquidAdTracker.post("union_video_pause", fields);
     }
 
     // a network's error for the slot
     public static void Myxopod(UnionAdSlot slot, String sdk, int code, String msg) {
-        Map<String, String> fields = fields("union_error", null);
+        Map<String, String> fields = fields(null);
         if (slot != null) {
             fields.put("slot_id", String.valueOf(slot.getSlotId()));
         }
         fields.put("sdk", sdk == null ? "" : sdk);
         fields.put("code", String.valueOf(code));
         fields.put("msg", msg == null ? "" : msg);
-        post(fields);
+        LiquidAdTracker.post("union_error", fields);
     }
 
     private static void report(String event, Exoticity_2 info) {
-        post(fields(event, info));
+        LiquidAdTracker.post(event, fields(info));
     }
 
-    private static Map<String, String> fields(String event, Exoticity_2 info) {
+    private static Map<String, String> fields(Exoticity_2 info) {
         Map<String, String> fields = new HashMap<>();
-        fields.put("event", event);
         if (info != null) {
             put(fields, "request_id", info.Sacrifical);
             put(fields, "unit_id", info.Illuded);
@@ -111,22 +107,5 @@ public final class Myxopod_2 {
         if (value != null) {
             fields.put(key, value);
         }
-    }
-
-    private static void post(Map<String, String> fields) {
-        // Nothing to post to before AdTool.init.
-        if (AdTool.getAdTool() == null) {
-            return;
-        }
-        AdInterface api = (AdInterface) HttpHelper.getInstance().getHttpInterface("adConfig");
-        api.report(fields).enqueue(new HttpCallback() {
-            @Override
-            public void OnSucceed(String body) {
-            }
-
-            @Override
-            public void OnFailed(int code, String reason) {
-            }
-        });
     }
 }

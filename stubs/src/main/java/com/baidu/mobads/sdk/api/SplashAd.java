@@ -1,27 +1,62 @@
 /*
- * Stand-in for the Baidu ad SDK's splash ad, written from the library's callers only. show() puts
- * the ad's splash view, made once, into the group.
+ * Stand-in for the Baidu ad SDK's splash ad and its listener, written from the library's callers
+ * only. show() shows its splash view (com.lannevel.stubs.StandInSplash): the listener gets the
+ * present when it is first attached to a window, a click on it, the skip from its skip control and
+ * the dismissal at the end of the display time.
  */
 package com.baidu.mobads.sdk.api;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+
+import com.lannevel.stubs.StandInSplash;
 
 public class SplashAd {
+
+    public interface SplashAdListener {
+        void onAdPresent();
+
+        void onAdClick();
+
+        void onAdSkip();
+
+        void onAdDismissed();
+    }
+
     private boolean ready = true;
-    private View splashView;
+    private SplashAdListener listener;
+    private final StandInSplash splash = new StandInSplash(new StandInSplash.Events() {
+        @Override
+        public void shown() {
+            if (listener != null) {
+                listener.onAdPresent();
+            }
+        }
+
+        @Override
+        public void clicked() {
+            if (listener != null) {
+                listener.onAdClick();
+            }
+        }
+
+        @Override
+        public void ended(boolean skipped) {
+            if (listener == null) {
+                return;
+            }
+            if (skipped) {
+                listener.onAdSkip();
+            } else {
+                listener.onAdDismissed();
+            }
+        }
+    });
 
     public boolean isReady() { return ready; }
     public void setReady(boolean ready) { this.ready = ready; }
+    public void setListener(SplashAdListener listener) { this.listener = listener; }
 
     public void show(ViewGroup group) {
-        if (splashView == null) {
-            splashView = new FrameLayout(group.getContext());
-        }
-        if (splashView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) splashView.getParent()).removeView(splashView);
-        }
-        group.addView(splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        splash.show(group);
     }
 }
