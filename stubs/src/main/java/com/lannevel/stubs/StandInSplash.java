@@ -1,18 +1,18 @@
 /*
  * Helper of the ad-network stand-ins (it stands in for no SDK type): the splash view that the
- * stand-in splash ads of gdt, Baidu, Sigmob and Noah show. show puts the view, made once, into the
- * group: when first attached to a window it reports the show and starts the display time, a click
- * on it is reported, and its skip control or the end of the display time ends it, once.
+ * stand-in splash ads of gdt, Baidu, Sigmob, Noah, CSJ/TT, KS and PTG show. The view is made once
+ * (show puts it into the group): when first attached to a window it reports the show and starts
+ * the display time, a click on it is reported, and its skip control or the end of the display time
+ * ends it, once.
  */
 package com.lannevel.stubs;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public final class StandInSplash {
 
@@ -29,7 +29,6 @@ public final class StandInSplash {
     private final Events events;
     private long showTimeMs = 5000;
     private View splashView;
-    private boolean shown;
     private boolean ended;
 
     public StandInSplash(Events events) {
@@ -38,35 +37,27 @@ public final class StandInSplash {
 
     public void setShowTimeMs(long showTimeMs) { this.showTimeMs = showTimeMs; }
 
-    public void show(ViewGroup group) {
+    /** The splash view, made once. */
+    public View view(Context context) {
         if (splashView == null) {
-            FrameLayout view = new FrameLayout(group.getContext());
+            FrameLayout view = new FrameLayout(context);
             view.setOnClickListener(v -> events.clicked());
-            TextView skip = new TextView(group.getContext());
-            skip.setText("Skip");
-            skip.setOnClickListener(v -> end(true));
-            view.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    if (shown) {
-                        return;
-                    }
-                    shown = true;
-                    events.shown();
-                    handler.postDelayed(timeOver, showTimeMs);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
+            StandInBinding.addCornerControl(view, "Skip", v -> end(true));
+            StandInBinding.whenShown(view, () -> {
+                events.shown();
+                handler.postDelayed(timeOver, showTimeMs);
             });
             splashView = view;
         }
-        if (splashView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) splashView.getParent()).removeView(splashView);
+        return splashView;
+    }
+
+    public void show(ViewGroup group) {
+        View view = view(group.getContext());
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
-        group.addView(splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        group.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void end(boolean skipped) {

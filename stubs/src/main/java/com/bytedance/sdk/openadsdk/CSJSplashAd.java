@@ -1,19 +1,15 @@
 /*
  * Stand-in for the CSJ/TT ad SDK's splash ad, written from the library's callers only. Its splash
- * view is made once: when first attached to a window it reports the show and starts the display
- * time, a click on it is reported, and its skip control or the end of the display time closes the
- * ad (close type 1 for skip, 2 for time over).
+ * view (com.lannevel.stubs.StandInSplash) is made once: when first attached to a window it reports
+ * the show and starts the display time, a click on it is reported, and its skip control or the end
+ * of the display time closes the ad (close type 1 for skip, 2 for time over).
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.lannevel.stubs.StandInSplash;
 
 public class CSJSplashAd {
 
@@ -26,16 +22,32 @@ public class CSJSplashAd {
     }
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable timeOver = () -> close(2);
     private int interactionType;
-    private long showTimeMs = 5000;
     private MediationManager mediationManager;
     private SplashAdListener splashAdListener;
     private TTAppDownloadListener downloadListener;
-    private View splashView;
-    private boolean shown;
-    private boolean closed;
+    private final StandInSplash splash = new StandInSplash(new StandInSplash.Events() {
+        @Override
+        public void shown() {
+            if (splashAdListener != null) {
+                splashAdListener.onSplashAdShow(CSJSplashAd.this);
+            }
+        }
+
+        @Override
+        public void clicked() {
+            if (splashAdListener != null) {
+                splashAdListener.onSplashAdClick(CSJSplashAd.this);
+            }
+        }
+
+        @Override
+        public void ended(boolean skipped) {
+            if (splashAdListener != null) {
+                splashAdListener.onSplashAdClose(CSJSplashAd.this, skipped ? 1 : 2);
+            }
+        }
+    });
 
     public CSJSplashAd(Context context) {
         this.context = context;
@@ -43,7 +55,7 @@ public class CSJSplashAd {
 
     public int getInteractionType() { return interactionType; }
     public void setInteractionType(int interactionType) { this.interactionType = interactionType; }
-    public void setShowTimeMs(long showTimeMs) { this.showTimeMs = showTimeMs; }
+    public void setShowTimeMs(long showTimeMs) { splash.setShowTimeMs(showTimeMs); }
     /** Null unless the ad came through mediation. */
     public MediationManager getMediationManager() { return mediationManager; }
     public void setMediationManager(MediationManager manager) { this.mediationManager = manager; }
@@ -52,40 +64,6 @@ public class CSJSplashAd {
     public TTAppDownloadListener getDownloadListener() { return downloadListener; }
 
     public View getSplashView() {
-        if (splashView == null) {
-            FrameLayout view = new FrameLayout(context);
-            view.setOnClickListener(v -> {
-                if (splashAdListener != null) {
-                    splashAdListener.onSplashAdClick(this);
-                }
-            });
-            TextView skip = new TextView(context);
-            skip.setText("Skip");
-            skip.setOnClickListener(v -> close(1));
-            view.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-            TTNativeAd.whenShown(view, () -> {
-                if (shown) {
-                    return;
-                }
-                shown = true;
-                if (splashAdListener != null) {
-                    splashAdListener.onSplashAdShow(this);
-                }
-                handler.postDelayed(timeOver, showTimeMs);
-            });
-            splashView = view;
-        }
-        return splashView;
-    }
-
-    private void close(int closeType) {
-        if (closed) {
-            return;
-        }
-        closed = true;
-        handler.removeCallbacks(timeOver);
-        if (splashAdListener != null) {
-            splashAdListener.onSplashAdClose(this, closeType);
-        }
+        return splash.view(context);
     }
 }

@@ -10,12 +10,12 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.lannevel.stubs.StandInBinding;
+import com.lannevel.stubs.StandInVideo;
 
 import java.util.List;
 
@@ -38,8 +38,6 @@ public class TTFeedAd extends TTNativeAd {
     }
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable videoEnd = this::completeVideo;
     private String title;
     private String description;
     private String buttonText;
@@ -56,12 +54,37 @@ public class TTFeedAd extends TTNativeAd {
     private VideoAdListener videoAdListener;
     private TTAppDownloadListener downloadListener;
     private View adView;
-    private boolean exposed;
-    private boolean destroyed;
-    private boolean videoStarted;
-    private boolean videoCompleted;
-    private long playedMs;
-    private long playingSince = -1;
+    private final StandInBinding binding = new StandInBinding();
+    private final StandInVideo video = new StandInVideo(new StandInVideo.Events() {
+        @Override
+        public void started(boolean resumed) {
+            if (videoAdListener == null) {
+                return;
+            }
+            if (resumed) {
+                videoAdListener.onVideoAdContinuePlay(TTFeedAd.this);
+            } else {
+                videoAdListener.onVideoLoad(TTFeedAd.this);
+                videoAdListener.onVideoAdStartPlay(TTFeedAd.this);
+            }
+        }
+
+        @Override
+        public void paused(long playedMs, long durationMs) {
+            if (videoAdListener != null) {
+                videoAdListener.onProgressUpdate(playedMs, durationMs);
+                videoAdListener.onVideoAdPaused(TTFeedAd.this);
+            }
+        }
+
+        @Override
+        public void completed(long durationMs) {
+            if (videoAdListener != null) {
+                videoAdListener.onProgressUpdate(durationMs, durationMs);
+                videoAdListener.onVideoAdComplete(TTFeedAd.this);
+            }
+        }
+    });
 
     public TTFeedAd(Context context) {
         this.context = context;
@@ -91,11 +114,14 @@ public class TTFeedAd extends TTNativeAd {
     public void setDislikeReasons(List<String> reasons) { this.dislikeReasons = reasons; }
     /** In seconds. */
     public double getVideoDuration() { return videoDuration; }
-    public void setVideoDuration(double seconds) { this.videoDuration = seconds; }
+    public void setVideoDuration(double seconds) {
+        this.videoDuration = seconds;
+        video.setDurationMs((long) (seconds * 1000));
+    }
     public void setVideoAdListener(VideoAdListener listener) { this.videoAdListener = listener; }
     public void setDownloadListener(TTAppDownloadListener listener) { this.downloadListener = listener; }
     public TTAppDownloadListener getDownloadListener() { return downloadListener; }
-    public boolean isPlaying() { return playingSince >= 0; }
+    public boolean isPlaying() { return video.isPlaying(); }
 
     /** Null without an activity to show the dialog in. */
     public TTAdDislike getDislikeDialog(Activity activity) {
@@ -105,83 +131,31 @@ public class TTFeedAd extends TTNativeAd {
     public View getAdView() {
         if (adView == null) {
             adView = new FrameLayout(context);
-            whileShown(adView, this::playVideo, this::pauseVideo);
+            StandInBinding.whileShown(adView, video::play, video::pause);
         }
         return adView;
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener) {
         this.interactionListener = listener;
-        setOnClick(clickViews, v -> {
+        binding.bind(container, clickViews, null, v -> {
             if (interactionListener != null) {
                 interactionListener.onAdClicked(v, this);
             }
-        });
-        setOnClick(creativeViews, v -> {
-            if (interactionListener != null) {
-                interactionListener.onAdCreativeClick(v, this);
-            }
-        });
-        whenShown(container, () -> {
-            if (exposed) {
-                return;
-            }
-            exposed = true;
+        }, () -> {
             if (interactionListener != null) {
                 interactionListener.onAdShow(this);
             }
         });
-    }
-
-    private void playVideo() {
-        if (destroyed || videoCompleted || playingSince >= 0) {
-            return;
-        }
-        boolean resumed = videoStarted;
-        videoStarted = true;
-        playingSince = SystemClock.uptimeMillis();
-        long durationMs = (long) (videoDuration * 1000);
-        if (durationMs > 0) {
-            handler.postDelayed(videoEnd, Math.max(0, durationMs - playedMs));
-        }
-        if (videoAdListener == null) {
-            return;
-        }
-        if (resumed) {
-            videoAdListener.onVideoAdContinuePlay(this);
-        } else {
-            videoAdListener.onVideoLoad(this);
-            videoAdListener.onVideoAdStartPlay(this);
-        }
-    }
-
-    private void pauseVideo() {
-        if (playingSince < 0) {
-            return;
-        }
-        playedMs += SystemClock.uptimeMillis() - playingSince;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
-        if (videoAdListener != null) {
-            videoAdListener.onProgressUpdate(playedMs, (long) (videoDuration * 1000));
-            videoAdListener.onVideoAdPaused(this);
-        }
-    }
-
-    private void completeVideo() {
-        playingSince = -1;
-        videoCompleted = true;
-        playedMs = (long) (videoDuration * 1000);
-        if (videoAdListener != null) {
-            videoAdListener.onProgressUpdate(playedMs, playedMs);
-            videoAdListener.onVideoAdComplete(this);
-        }
+        StandInBinding.setOnClick(creativeViews, v -> {
+            if (interactionListener != null) {
+                interactionListener.onAdCreativeClick(v, this);
+            }
+        });
     }
 
     /** Stops the video for good; nothing is reported after this. */
     void stopVideo() {
-        destroyed = true;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
+        video.stop();
     }
 }

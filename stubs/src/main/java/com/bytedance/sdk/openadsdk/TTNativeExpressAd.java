@@ -9,14 +9,11 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.lannevel.stubs.StandInBinding;
+import com.lannevel.stubs.StandInVideo;
 
 import java.util.List;
 
@@ -51,8 +48,6 @@ public class TTNativeExpressAd {
     }
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable videoEnd = this::completeVideo;
     private int interactionType;
     private double videoDuration;
     private List<String> dislikeReasons;
@@ -62,12 +57,36 @@ public class TTNativeExpressAd {
     private TTAppDownloadListener downloadListener;
     private TTAdDislike dislike;
     private View expressView;
-    private boolean exposed;
-    private boolean destroyed;
-    private boolean videoStarted;
-    private boolean videoCompleted;
-    private long playedMs;
-    private long playingSince = -1;
+    private final StandInVideo video = new StandInVideo(new StandInVideo.Events() {
+        @Override
+        public void started(boolean resumed) {
+            if (videoAdListener == null) {
+                return;
+            }
+            if (resumed) {
+                videoAdListener.onVideoAdContinuePlay();
+            } else {
+                videoAdListener.onVideoLoad();
+                videoAdListener.onVideoAdStartPlay();
+            }
+        }
+
+        @Override
+        public void paused(long playedMs, long durationMs) {
+            if (videoAdListener != null) {
+                videoAdListener.onProgressUpdate(playedMs, durationMs);
+                videoAdListener.onVideoAdPaused();
+            }
+        }
+
+        @Override
+        public void completed(long durationMs) {
+            if (videoAdListener != null) {
+                videoAdListener.onProgressUpdate(durationMs, durationMs);
+                videoAdListener.onVideoAdComplete();
+            }
+        }
+    });
 
     public TTNativeExpressAd(Context context) {
         this.context = context;
@@ -76,7 +95,10 @@ public class TTNativeExpressAd {
     public int getInteractionType() { return interactionType; }
     public void setInteractionType(int interactionType) { this.interactionType = interactionType; }
     /** In seconds; 0 for an ad without video. */
-    public void setVideoDuration(double seconds) { this.videoDuration = seconds; }
+    public void setVideoDuration(double seconds) {
+        this.videoDuration = seconds;
+        video.setDurationMs((long) (seconds * 1000));
+    }
     public void setDislikeReasons(List<String> reasons) { this.dislikeReasons = reasons; }
     public void setCanInterruptVideoPlay(boolean canInterrupt) { this.canInterruptVideoPlay = canInterrupt; }
     public boolean isCanInterruptVideoPlay() { return canInterruptVideoPlay; }
@@ -84,7 +106,7 @@ public class TTNativeExpressAd {
     public void setVideoAdListener(ExpressVideoAdListener listener) { this.videoAdListener = listener; }
     public void setDownloadListener(TTAppDownloadListener listener) { this.downloadListener = listener; }
     public TTAppDownloadListener getDownloadListener() { return downloadListener; }
-    public boolean isPlaying() { return playingSince >= 0; }
+    public boolean isPlaying() { return video.isPlaying(); }
 
     /** Without an activity there is nothing to show the dialog in, and the control does nothing. */
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
@@ -104,25 +126,18 @@ public class TTNativeExpressAd {
                     interactionListener.onAdClicked(v, interactionType);
                 }
             });
-            TextView dislikeControl = new TextView(context);
-            dislikeControl.setText("×");
-            dislikeControl.setOnClickListener(v -> {
+            StandInBinding.addCornerControl(view, "×", v -> {
                 if (dislike != null) {
                     dislike.showDislikeDialog();
                 }
             });
-            view.addView(dislikeControl, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-            TTNativeAd.whenShown(view, () -> {
-                if (exposed) {
-                    return;
-                }
-                exposed = true;
+            StandInBinding.whenShown(view, () -> {
                 if (interactionListener != null) {
                     interactionListener.onAdShow(view, interactionType);
                 }
             });
             if (videoDuration > 0) {
-                TTNativeAd.whileShown(view, this::playVideo, this::pauseVideo);
+                StandInBinding.whileShown(view, video::play, video::pause);
             }
             expressView = view;
         }
@@ -137,50 +152,6 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
-        destroyed = true;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
-    }
-
-    private void playVideo() {
-        if (destroyed || videoCompleted || playingSince >= 0) {
-            return;
-        }
-        boolean resumed = videoStarted;
-        videoStarted = true;
-        playingSince = SystemClock.uptimeMillis();
-        handler.postDelayed(videoEnd, Math.max(0, (long) (videoDuration * 1000) - playedMs));
-        if (videoAdListener == null) {
-            return;
-        }
-        if (resumed) {
-            videoAdListener.onVideoAdContinuePlay();
-        } else {
-            videoAdListener.onVideoLoad();
-            videoAdListener.onVideoAdStartPlay();
-        }
-    }
-
-    private void pauseVideo() {
-        if (playingSince < 0) {
-            return;
-        }
-        playedMs += SystemClock.uptimeMillis() - playingSince;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
-        if (videoAdListener != null) {
-            videoAdListener.onProgressUpdate(playedMs, (long) (videoDuration * 1000));
-            videoAdListener.onVideoAdPaused();
-        }
-    }
-
-    private void completeVideo() {
-        playingSince = -1;
-        videoCompleted = true;
-        playedMs = (long) (videoDuration * 1000);
-        if (videoAdListener != null) {
-            videoAdListener.onProgressUpdate(playedMs, playedMs);
-            videoAdListener.onVideoAdComplete();
-        }
+        video.stop();
     }
 }

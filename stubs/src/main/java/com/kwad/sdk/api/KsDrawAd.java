@@ -7,11 +7,11 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import com.lannevel.stubs.StandInBinding;
+import com.lannevel.stubs.StandInVideo;
 
 public class KsDrawAd {
 
@@ -31,20 +31,39 @@ public class KsDrawAd {
         void onVideoPlayResume();
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable videoEnd = this::endVideo;
-    private long videoDurationMs;
     private AdInteractionListener interactionListener;
     private View drawView;
-    private boolean exposed;
-    private boolean videoStarted;
-    private boolean videoEnded;
-    private long playedMs;
-    private long playingSince = -1;
+    private final StandInVideo video = new StandInVideo(new StandInVideo.Events() {
+        @Override
+        public void started(boolean resumed) {
+            if (interactionListener == null) {
+                return;
+            }
+            if (resumed) {
+                interactionListener.onVideoPlayResume();
+            } else {
+                interactionListener.onVideoPlayStart();
+            }
+        }
 
-    public void setVideoDurationMs(long videoDurationMs) { this.videoDurationMs = videoDurationMs; }
+        @Override
+        public void paused(long playedMs, long durationMs) {
+            if (interactionListener != null) {
+                interactionListener.onVideoPlayPause();
+            }
+        }
+
+        @Override
+        public void completed(long durationMs) {
+            if (interactionListener != null) {
+                interactionListener.onVideoPlayEnd();
+            }
+        }
+    });
+
+    public void setVideoDurationMs(long videoDurationMs) { video.setDurationMs(videoDurationMs); }
     public void setAdInteractionListener(AdInteractionListener listener) { this.interactionListener = listener; }
-    public boolean isPlaying() { return playingSince >= 0; }
+    public boolean isPlaying() { return video.isPlaying(); }
 
     public View getDrawView(Context context) {
         if (drawView == null) {
@@ -54,63 +73,13 @@ public class KsDrawAd {
                     interactionListener.onAdClicked();
                 }
             });
-            drawView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    if (!exposed) {
-                        exposed = true;
-                        if (interactionListener != null) {
-                            interactionListener.onAdShow();
-                        }
-                    }
-                    playVideo();
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    pauseVideo();
+            StandInBinding.whenShown(drawView, () -> {
+                if (interactionListener != null) {
+                    interactionListener.onAdShow();
                 }
             });
+            StandInBinding.whileShown(drawView, video::play, video::pause);
         }
         return drawView;
-    }
-
-    private void playVideo() {
-        if (videoEnded || playingSince >= 0) {
-            return;
-        }
-        boolean resumed = videoStarted;
-        videoStarted = true;
-        playingSince = SystemClock.uptimeMillis();
-        if (videoDurationMs > 0) {
-            handler.postDelayed(videoEnd, Math.max(0, videoDurationMs - playedMs));
-        }
-        if (interactionListener != null) {
-            if (resumed) {
-                interactionListener.onVideoPlayResume();
-            } else {
-                interactionListener.onVideoPlayStart();
-            }
-        }
-    }
-
-    private void pauseVideo() {
-        if (playingSince < 0) {
-            return;
-        }
-        playedMs += SystemClock.uptimeMillis() - playingSince;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
-        if (interactionListener != null) {
-            interactionListener.onVideoPlayPause();
-        }
-    }
-
-    private void endVideo() {
-        playingSince = -1;
-        videoEnded = true;
-        if (interactionListener != null) {
-            interactionListener.onVideoPlayEnd();
-        }
     }
 }

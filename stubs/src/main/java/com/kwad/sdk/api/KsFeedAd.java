@@ -6,11 +6,10 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.lannevel.stubs.StandInBinding;
 
 public class KsFeedAd {
 
@@ -30,7 +29,6 @@ public class KsFeedAd {
     private boolean videoSoundEnable = true;
     private AdInteractionListener interactionListener;
     private View feedView;
-    private boolean exposed;
 
     /** 1 and 8 are video, 3 and 5 a group of images. */
     public int getMaterialType() { return materialType; }
@@ -47,19 +45,12 @@ public class KsFeedAd {
                     interactionListener.onAdClicked();
                 }
             });
-            TextView dislike = new TextView(context);
-            dislike.setText("×");
-            dislike.setOnClickListener(v -> {
+            StandInBinding.addCornerControl(view, "×", v -> {
                 if (interactionListener != null) {
                     interactionListener.onDislikeClicked();
                 }
             });
-            view.addView(dislike, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-            KsNativeAd.whenShown(view, () -> {
-                if (exposed) {
-                    return;
-                }
-                exposed = true;
+            StandInBinding.whenShown(view, () -> {
                 if (interactionListener != null) {
                     interactionListener.onAdShow();
                 }

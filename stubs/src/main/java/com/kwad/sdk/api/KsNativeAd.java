@@ -11,12 +11,12 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.lannevel.stubs.StandInBinding;
+import com.lannevel.stubs.StandInVideo;
 
 import java.util.List;
 
@@ -48,8 +48,6 @@ public class KsNativeAd {
         void onVideoPlayResume();
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable videoEnd = this::completeVideo;
     private int materialType;
     private List<KsImage> imageList;
     private KsImage videoCoverImage;
@@ -61,16 +59,38 @@ public class KsNativeAd {
     private String actionDescription;
     private String appIconUrl;
     private String appPackageName;
-    private long videoDurationMs;
     private AdInteractionListener interactionListener;
     private VideoPlayListener videoPlayListener;
     private View videoView;
-    private boolean exposed;
     private boolean videoReady;
-    private boolean videoStarted;
-    private boolean videoCompleted;
-    private long playedMs;
-    private long playingSince = -1;
+    private final StandInBinding binding = new StandInBinding();
+    private final StandInVideo video = new StandInVideo(new StandInVideo.Events() {
+        @Override
+        public void started(boolean resumed) {
+            if (videoPlayListener == null) {
+                return;
+            }
+            if (resumed) {
+                videoPlayListener.onVideoPlayResume();
+            } else {
+                videoPlayListener.onVideoPlayStart();
+            }
+        }
+
+        @Override
+        public void paused(long playedMs, long durationMs) {
+            if (videoPlayListener != null) {
+                videoPlayListener.onVideoPlayPause();
+            }
+        }
+
+        @Override
+        public void completed(long durationMs) {
+            if (videoPlayListener != null) {
+                videoPlayListener.onVideoPlayComplete();
+            }
+        }
+    });
 
     /** 1 and 8 are video, 3 and 5 a group of images. */
     public int getMaterialType() { return materialType; }
@@ -96,28 +116,17 @@ public class KsNativeAd {
     public void setAppIconUrl(String appIconUrl) { this.appIconUrl = appIconUrl; }
     public String getAppPackageName() { return appPackageName; }
     public void setAppPackageName(String appPackageName) { this.appPackageName = appPackageName; }
-    public void setVideoDurationMs(long videoDurationMs) { this.videoDurationMs = videoDurationMs; }
+    public void setVideoDurationMs(long videoDurationMs) { video.setDurationMs(videoDurationMs); }
     public void setVideoPlayListener(VideoPlayListener listener) { this.videoPlayListener = listener; }
-    public boolean isPlaying() { return playingSince >= 0; }
+    public boolean isPlaying() { return video.isPlaying(); }
 
     public void registerViewForInteraction(Activity activity, ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
         this.interactionListener = listener;
-        if (clickViews != null) {
-            for (View view : clickViews) {
-                if (view != null) {
-                    view.setOnClickListener(v -> {
-                        if (interactionListener != null) {
-                            interactionListener.onAdClicked(v, this);
-                        }
-                    });
-                }
+        binding.bind(container, clickViews, null, v -> {
+            if (interactionListener != null) {
+                interactionListener.onAdClicked(v, this);
             }
-        }
-        whenShown(container, () -> {
-            if (exposed) {
-                return;
-            }
-            exposed = true;
+        }, () -> {
             if (interactionListener != null) {
                 interactionListener.onAdShow(this);
             }
@@ -127,87 +136,26 @@ public class KsNativeAd {
     public View getVideoView(Context context, boolean autoPlay) {
         if (videoView == null) {
             videoView = new FrameLayout(context);
-            videoView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    if (!videoReady) {
-                        videoReady = true;
-                        if (videoPlayListener != null) {
-                            videoPlayListener.onVideoPlayReady();
-                        }
-                    }
-                    if (autoPlay) {
-                        startVideo();
+            StandInBinding.whileShown(videoView, () -> {
+                if (!videoReady) {
+                    videoReady = true;
+                    if (videoPlayListener != null) {
+                        videoPlayListener.onVideoPlayReady();
                     }
                 }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    pauseVideo();
+                if (autoPlay) {
+                    startVideo();
                 }
-            });
+            }, this::pauseVideo);
         }
         return videoView;
     }
 
     public void startVideo() {
-        if (videoCompleted || playingSince >= 0) {
-            return;
-        }
-        boolean resumed = videoStarted;
-        videoStarted = true;
-        playingSince = SystemClock.uptimeMillis();
-        if (videoDurationMs > 0) {
-            handler.postDelayed(videoEnd, Math.max(0, videoDurationMs - playedMs));
-        }
-        if (videoPlayListener != null) {
-            if (resumed) {
-                videoPlayListener.onVideoPlayResume();
-            } else {
-                videoPlayListener.onVideoPlayStart();
-            }
-        }
+        video.play();
     }
 
     public void pauseVideo() {
-        if (playingSince < 0) {
-            return;
-        }
-        playedMs += SystemClock.uptimeMillis() - playingSince;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
-        if (videoPlayListener != null) {
-            videoPlayListener.onVideoPlayPause();
-        }
-    }
-
-    private void completeVideo() {
-        playingSince = -1;
-        videoCompleted = true;
-        if (videoPlayListener != null) {
-            videoPlayListener.onVideoPlayComplete();
-        }
-    }
-
-    /** Runs action once, when view is first attached to a window (at once if it already is). */
-    static void whenShown(View view, Runnable action) {
-        if (view == null) {
-            return;
-        }
-        if (view.isAttachedToWindow()) {
-            action.run();
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                action.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        video.pause();
     }
 }

@@ -1,19 +1,16 @@
 /*
- * Stand-in for the KS ad SDK's splash ad, written from the library's callers only. Its view is made
- * once: when first attached to a window it reports the show start and starts the display time, a
- * click on it is reported, its skip control reports the skip, and the end of the display time
- * reports the show end. Each getView call replaces the listener.
+ * Stand-in for the KS ad SDK's splash ad, written from the library's callers only. Its view
+ * (com.lannevel.stubs.StandInSplash) is made once: when first attached to a window it reports the
+ * show start and starts the display time, a click on it is reported, its skip control reports the
+ * skip, and the end of the display time reports the show end. Each getView call replaces the
+ * listener.
  */
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.lannevel.stubs.StandInSplash;
 
 public class KsSplashScreenAd {
 
@@ -35,60 +32,42 @@ public class KsSplashScreenAd {
         void onDownloadTipsDialogCancel();
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable showEnd = () -> finish(false);
     private boolean adEnable = true;
-    private long showTimeMs = 5000;
     private SplashScreenAdInteractionListener listener;
-    private View view;
-    private boolean shown;
-    private boolean finished;
+    private final StandInSplash splash = new StandInSplash(new StandInSplash.Events() {
+        @Override
+        public void shown() {
+            if (listener != null) {
+                listener.onAdShowStart();
+            }
+        }
+
+        @Override
+        public void clicked() {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void ended(boolean skipped) {
+            if (listener == null) {
+                return;
+            }
+            if (skipped) {
+                listener.onSkippedAd();
+            } else {
+                listener.onAdShowEnd();
+            }
+        }
+    });
 
     public boolean isAdEnable() { return adEnable; }
     public void setAdEnable(boolean adEnable) { this.adEnable = adEnable; }
-    public void setShowTimeMs(long showTimeMs) { this.showTimeMs = showTimeMs; }
+    public void setShowTimeMs(long showTimeMs) { splash.setShowTimeMs(showTimeMs); }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
         this.listener = listener;
-        if (view == null) {
-            FrameLayout splash = new FrameLayout(context);
-            splash.setOnClickListener(v -> {
-                if (this.listener != null) {
-                    this.listener.onAdClicked();
-                }
-            });
-            TextView skip = new TextView(context);
-            skip.setText("Skip");
-            skip.setOnClickListener(v -> finish(true));
-            splash.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-            KsNativeAd.whenShown(splash, () -> {
-                if (shown) {
-                    return;
-                }
-                shown = true;
-                if (this.listener != null) {
-                    this.listener.onAdShowStart();
-                }
-                handler.postDelayed(showEnd, showTimeMs);
-            });
-            view = splash;
-        }
-        return view;
-    }
-
-    private void finish(boolean skipped) {
-        if (finished) {
-            return;
-        }
-        finished = true;
-        handler.removeCallbacks(showEnd);
-        if (listener == null) {
-            return;
-        }
-        if (skipped) {
-            listener.onSkippedAd();
-        } else {
-            listener.onAdShowEnd();
-        }
+        return splash.view(context);
     }
 }

@@ -13,14 +13,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.lannevel.stubs.StandInBinding;
+import com.lannevel.stubs.StandInVideo;
 import com.sigmob.sdk.base.models.SigImage;
 import com.sigmob.windad.WindAdError;
 
@@ -51,8 +50,6 @@ public class WindNativeAdData {
     }
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable videoEnd = this::completeVideo;
     private String title;
     private String desc;
     private String ctaText;
@@ -63,20 +60,42 @@ public class WindNativeAdData {
     private String videoCoverImageUrl;
     private int interactionType;
     private List<String> dislikeReasons;
-    private long videoDurationMs;
     private Activity dislikeActivity;
     private DislikeInteractionCallback dislikeCallback;
     private NativeADMediaListener mediaListener;
     private NativeADEventListener eventListener;
     private List<ImageView> imageViews;
     private View adView;
-    private boolean exposed;
     private boolean destroyed;
     private boolean videoMute;
-    private boolean videoStarted;
-    private boolean videoCompleted;
-    private long playedMs;
-    private long playingSince = -1;
+    private final StandInBinding binding = new StandInBinding();
+    private final StandInVideo video = new StandInVideo(new StandInVideo.Events() {
+        @Override
+        public void started(boolean resumed) {
+            if (mediaListener == null) {
+                return;
+            }
+            if (resumed) {
+                mediaListener.onVideoResume();
+            } else {
+                mediaListener.onVideoStart();
+            }
+        }
+
+        @Override
+        public void paused(long playedMs, long durationMs) {
+            if (mediaListener != null) {
+                mediaListener.onVideoPause();
+            }
+        }
+
+        @Override
+        public void completed(long durationMs) {
+            if (mediaListener != null) {
+                mediaListener.onVideoCompleted();
+            }
+        }
+    });
 
     public WindNativeAdData(Context context) {
         this.context = context;
@@ -103,10 +122,10 @@ public class WindNativeAdData {
     public int getInteractionType() { return interactionType; }
     public void setInteractionType(int interactionType) { this.interactionType = interactionType; }
     public void setDislikeReasons(List<String> reasons) { this.dislikeReasons = reasons; }
-    public void setVideoDurationMs(long videoDurationMs) { this.videoDurationMs = videoDurationMs; }
+    public void setVideoDurationMs(long videoDurationMs) { video.setDurationMs(videoDurationMs); }
     public void setVideoMute(boolean mute) { this.videoMute = mute; }
     public boolean isVideoMute() { return videoMute; }
-    public boolean isPlaying() { return playingSince >= 0; }
+    public boolean isPlaying() { return video.isPlaying(); }
     /** The image views the ad's images are shown in. */
     public void bindImageViews(List<ImageView> views, int placeholder) { this.imageViews = views; }
     public List<ImageView> getImageViews() { return imageViews; }
@@ -119,7 +138,7 @@ public class WindNativeAdData {
     public View getAdView() {
         if (adView == null) {
             adView = new FrameLayout(context);
-            whenShown(adView, this::startVideo);
+            StandInBinding.whenShown(adView, this::startVideo);
         }
         return adView;
     }
@@ -129,30 +148,23 @@ public class WindNativeAdData {
         if (listener != null) {
             listener.onVideoLoad();
         }
-        whenShown(container, this::startVideo);
+        StandInBinding.whenShown(container, this::startVideo);
     }
 
     public void bindViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, View dislikeView, NativeADEventListener listener) {
         this.eventListener = listener;
-        View.OnClickListener click = v -> {
+        binding.bind(container, clickViews, creativeViews, v -> {
             if (eventListener != null) {
                 eventListener.onAdClicked();
             }
-        };
-        setOnClick(clickViews, click);
-        setOnClick(creativeViews, click);
-        if (dislikeView != null) {
-            dislikeView.setOnClickListener(v -> showDislikeDialog());
-        }
-        whenShown(container, () -> {
-            if (exposed) {
-                return;
-            }
-            exposed = true;
+        }, () -> {
             if (eventListener != null) {
                 eventListener.onAdExposed();
             }
         });
+        if (dislikeView != null) {
+            dislikeView.setOnClickListener(v -> showDislikeDialog());
+        }
     }
 
     private void showDislikeDialog() {
@@ -175,22 +187,7 @@ public class WindNativeAdData {
     }
 
     public void startVideo() {
-        if (destroyed || videoCompleted || playingSince >= 0) {
-            return;
-        }
-        boolean resumed = videoStarted;
-        videoStarted = true;
-        playingSince = SystemClock.uptimeMillis();
-        if (videoDurationMs > 0) {
-            handler.postDelayed(videoEnd, Math.max(0, videoDurationMs - playedMs));
-        }
-        if (mediaListener != null) {
-            if (resumed) {
-                mediaListener.onVideoResume();
-            } else {
-                mediaListener.onVideoStart();
-            }
-        }
+        video.play();
     }
 
     public void resumeVideo() {
@@ -198,64 +195,14 @@ public class WindNativeAdData {
     }
 
     public void pauseVideo() {
-        if (playingSince < 0) {
-            return;
-        }
-        playedMs += SystemClock.uptimeMillis() - playingSince;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
-        if (mediaListener != null) {
-            mediaListener.onVideoPause();
-        }
-    }
-
-    private void completeVideo() {
-        playingSince = -1;
-        videoCompleted = true;
-        if (mediaListener != null) {
-            mediaListener.onVideoCompleted();
-        }
+        video.pause();
     }
 
     public void destroy() {
         destroyed = true;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
+        video.stop();
         eventListener = null;
         mediaListener = null;
         dislikeCallback = null;
-    }
-
-    /** Runs action once, when view is first attached to a window (at once if it already is). */
-    private static void whenShown(View view, Runnable action) {
-        if (view == null) {
-            return;
-        }
-        if (view.isAttachedToWindow()) {
-            action.run();
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                action.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-    }
-
-    private static void setOnClick(List<View> views, View.OnClickListener listener) {
-        if (views == null) {
-            return;
-        }
-        for (View view : views) {
-            if (view != null) {
-                view.setOnClickListener(listener);
-            }
-        }
     }
 }

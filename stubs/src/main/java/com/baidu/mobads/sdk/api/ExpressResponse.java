@@ -8,11 +8,10 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.lannevel.stubs.StandInBinding;
 
 import java.util.List;
 
@@ -59,7 +58,6 @@ public class ExpressResponse {
     private final Context context;
     private FrameLayout adView;
     private boolean available = true;
-    private boolean exposed;
     private List<String> dislikeReasons;
     private ExpressCloseListener closeListener;
     private ExpressAdDownloadWindowListener privacyListener;
@@ -86,15 +84,8 @@ public class ExpressResponse {
                     interactionListener.onAdClick();
                 }
             });
-            TextView dislike = new TextView(context);
-            dislike.setText("×");
-            dislike.setOnClickListener(this::showDislikeDialog);
-            adView.addView(dislike, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-            NativeResponse.whenShown(adView, () -> {
-                if (exposed) {
-                    return;
-                }
-                exposed = true;
+            StandInBinding.addCornerControl(adView, "×", this::showDislikeDialog);
+            StandInBinding.whenShown(adView, () -> {
                 if (interactionListener != null) {
                     interactionListener.onAdExposed();
                 }

@@ -5,10 +5,10 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.lannevel.stubs.StandInBinding;
 
 public class FeedNativeView extends FrameLayout {
     private XAdNativeResponse adData;
@@ -23,13 +23,10 @@ public class FeedNativeView extends FrameLayout {
         TextView title = new TextView(getContext());
         title.setText(response.getTitle());
         addView(title);
-        TextView dislike = new TextView(getContext());
-        dislike.setText("×");
-        dislike.setOnClickListener(v -> {
+        StandInBinding.addCornerControl(this, "×", v -> {
             if (adData.getAdDislikeListener() != null) {
                 adData.getAdDislikeListener().onDislikeClick();
             }
         });
-        addView(dislike, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 }

@@ -8,6 +8,8 @@ package com.baidu.mobads.sdk.api;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lannevel.stubs.StandInBinding;
+
 import java.util.List;
 
 public class NativeResponse {
@@ -45,7 +47,7 @@ public class NativeResponse {
     private List<DislikeEvent> dislikeList;
     private DislikeEvent dislikedEvent;
     private AdInteractionListener interactionListener;
-    private boolean exposed;
+    private final StandInBinding binding = new StandInBinding();
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
@@ -80,54 +82,14 @@ public class NativeResponse {
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener) {
         this.interactionListener = listener;
-        View.OnClickListener click = v -> {
+        binding.bind(container, clickViews, creativeViews, v -> {
             if (interactionListener != null) {
                 interactionListener.onAdClick();
             }
-        };
-        setOnClick(clickViews, click);
-        setOnClick(creativeViews, click);
-        whenShown(container, () -> {
-            if (exposed) {
-                return;
-            }
-            exposed = true;
+        }, () -> {
             if (interactionListener != null) {
                 interactionListener.onADExposed();
             }
         });
-    }
-
-    /** Runs action once, when view is first attached to a window (at once if it already is). */
-    static void whenShown(View view, Runnable action) {
-        if (view == null) {
-            return;
-        }
-        if (view.isAttachedToWindow()) {
-            action.run();
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                action.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-    }
-
-    static void setOnClick(List<View> views, View.OnClickListener listener) {
-        if (views == null) {
-            return;
-        }
-        for (View view : views) {
-            if (view != null) {
-                view.setOnClickListener(listener);
-            }
-        }
     }
 }

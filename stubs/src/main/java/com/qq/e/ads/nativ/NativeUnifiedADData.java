@@ -9,12 +9,11 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.lannevel.stubs.StandInBinding;
+import com.lannevel.stubs.StandInVideo;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
@@ -22,8 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 public class NativeUnifiedADData {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable videoEnd = this::completeVideo;
     private String title;
     private String desc;
     private String iconUrl;
@@ -40,12 +37,35 @@ public class NativeUnifiedADData {
     private boolean valid = true;
     private NativeADEventListener eventListener;
     private NativeADMediaListener mediaListener;
-    private boolean exposed;
     private boolean videoMute;
-    private boolean videoStarted;
-    private boolean videoCompleted;
-    private long playedMs;
-    private long playingSince = -1;
+    private final StandInBinding binding = new StandInBinding();
+    private final StandInVideo video = new StandInVideo(new StandInVideo.Events() {
+        @Override
+        public void started(boolean resumed) {
+            if (mediaListener == null) {
+                return;
+            }
+            if (resumed) {
+                mediaListener.onVideoResume();
+            } else {
+                mediaListener.onVideoStart();
+            }
+        }
+
+        @Override
+        public void paused(long playedMs, long durationMs) {
+            if (mediaListener != null) {
+                mediaListener.onVideoPause();
+            }
+        }
+
+        @Override
+        public void completed(long durationMs) {
+            if (mediaListener != null) {
+                mediaListener.onVideoCompleted();
+            }
+        }
+    });
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
@@ -73,13 +93,16 @@ public class NativeUnifiedADData {
     public void setAppMiitInfo(AppMiitInfo appMiitInfo) { this.appMiitInfo = appMiitInfo; }
     public Map<String, Object> getExtraInfo() { return extraInfo; }
     public void setExtraInfo(Map<String, Object> extraInfo) { this.extraInfo = extraInfo; }
-    public void setVideoDurationMs(long videoDurationMs) { this.videoDurationMs = videoDurationMs; }
+    public void setVideoDurationMs(long videoDurationMs) {
+        this.videoDurationMs = videoDurationMs;
+        video.setDurationMs(videoDurationMs);
+    }
     public boolean isValid() { return valid; }
     public void setValid(boolean valid) { this.valid = valid; }
     public void setNativeAdEventListener(NativeADEventListener listener) { this.eventListener = listener; }
     public void setVideoMute(boolean mute) { this.videoMute = mute; }
     public boolean isVideoMute() { return videoMute; }
-    public boolean isPlaying() { return playingSince >= 0; }
+    public boolean isPlaying() { return video.isPlaying(); }
 
     public void setAppStatus(int appStatus) {
         this.appStatus = appStatus;
@@ -93,18 +116,11 @@ public class NativeUnifiedADData {
     }
 
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams, List<View> clickViews, List<View> creativeViews) {
-        View.OnClickListener click = v -> {
+        binding.bind(container, clickViews, creativeViews, v -> {
             if (eventListener != null) {
                 eventListener.onADClicked();
             }
-        };
-        setOnClick(clickViews, click);
-        setOnClick(creativeViews, click);
-        whenShown(container, () -> {
-            if (exposed) {
-                return;
-            }
-            exposed = true;
+        }, () -> {
             if (eventListener != null) {
                 eventListener.onADExposed();
             }
@@ -123,26 +139,13 @@ public class NativeUnifiedADData {
             listener.onVideoReady();
         }
         if (option != null && option.getAutoPlayPolicy() == VideoOption.AutoPlayPolicy.ALWAYS) {
-            whenShown(mediaView, this::startVideo);
+            StandInBinding.whenShown(mediaView, this::startVideo);
         }
     }
 
     public void startVideo() {
-        if (!valid || videoCompleted || playingSince >= 0) {
-            return;
-        }
-        boolean resumed = videoStarted;
-        videoStarted = true;
-        playingSince = SystemClock.uptimeMillis();
-        if (videoDurationMs > 0) {
-            handler.postDelayed(videoEnd, Math.max(0, videoDurationMs - playedMs));
-        }
-        if (mediaListener != null) {
-            if (resumed) {
-                mediaListener.onVideoResume();
-            } else {
-                mediaListener.onVideoStart();
-            }
+        if (valid) {
+            video.play();
         }
     }
 
@@ -151,23 +154,7 @@ public class NativeUnifiedADData {
     }
 
     public void pauseVideo() {
-        if (playingSince < 0) {
-            return;
-        }
-        playedMs += SystemClock.uptimeMillis() - playingSince;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
-        if (mediaListener != null) {
-            mediaListener.onVideoPause();
-        }
-    }
-
-    private void completeVideo() {
-        playingSince = -1;
-        videoCompleted = true;
-        if (mediaListener != null) {
-            mediaListener.onVideoCompleted();
-        }
+        video.pause();
     }
 
     /** Nothing of the stand-in stops while the activity is paused, so there is nothing to resume. */
@@ -176,42 +163,8 @@ public class NativeUnifiedADData {
 
     public void destroy() {
         valid = false;
-        playingSince = -1;
-        handler.removeCallbacks(videoEnd);
+        video.stop();
         eventListener = null;
         mediaListener = null;
-    }
-
-    /** Runs action once, when view is first attached to a window (at once if it already is). */
-    private static void whenShown(View view, Runnable action) {
-        if (view == null) {
-            return;
-        }
-        if (view.isAttachedToWindow()) {
-            action.run();
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                action.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-    }
-
-    private static void setOnClick(List<View> views, View.OnClickListener listener) {
-        if (views == null) {
-            return;
-        }
-        for (View view : views) {
-            if (view != null) {
-                view.setOnClickListener(listener);
-            }
-        }
     }
 }
