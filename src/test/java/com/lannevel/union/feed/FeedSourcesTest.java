@@ -86,11 +86,7 @@ public class FeedSourcesTest extends UnionTestBase {
         feed.setImageList(Collections.singletonList(new TTImage(image())));
         feed.setDislikeReasons(Arrays.asList("r1", "r2"));
         View card = show(new Threadbare(feed, info("tt"), slot(1)));
-        assertEquals("TT title", text(card, R.id.title));
-        assertEquals("TT desc", text(card, R.id.desc));
-        assertEquals("立即下载", text(card, R.id.action));
-        assertEquals("下载安装即可完成任务", text(card, R.id.task_hint));
-        assertTrue(shown(card, R.id.ad_flag));
+        assertCard(card, "TT title", "TT desc", "立即下载", "下载安装即可完成任务");
         card.performClick();
         card.findViewById(R.id.feedback_btn).performClick();
         dislikeDialog(1);
@@ -116,11 +112,7 @@ public class FeedSourcesTest extends UnionTestBase {
         Threadbare ad = new Threadbare(data, slot(1));
         ad.setAdInfo(info("gdt"));
         View card = show(ad);
-        assertEquals("GDT title", text(card, R.id.title));
-        assertEquals("GDT description", text(card, R.id.desc));
-        assertEquals("去看看", text(card, R.id.action));
-        assertEquals("浏览 15 秒即可完成任务", text(card, R.id.task_hint));
-        assertTrue(shown(card, R.id.ad_flag));
+        assertCard(card, "GDT title", "GDT description", "去看看", "浏览 15 秒即可完成任务");
         card.findViewById(R.id.action).performClick();
         card.findViewById(R.id.feedback_btn).performClick();
         dislikeDialog(0);
@@ -165,11 +157,7 @@ public class FeedSourcesTest extends UnionTestBase {
         response.setBaiduLogoUrl(image());
         response.setDislikeList(Collections.singletonList(new DislikeEvent("重复", 1)));
         View card = show(new Threadbare(response, info("ssp"), false, slot(1)));
-        assertEquals("Brand", text(card, R.id.title));
-        assertEquals("SSP title", text(card, R.id.desc));
-        assertEquals("立即下载", text(card, R.id.action));
-        assertEquals("下载安装即可完成任务", text(card, R.id.task_hint));
-        assertTrue(shown(card, R.id.ad_flag));
+        assertCard(card, "Brand", "SSP title", "立即下载", "下载安装即可完成任务");
         card.findViewById(R.id.action).performClick();
         card.findViewById(R.id.feedback_btn).performClick();
         dislikeDialog(0);
@@ -201,11 +189,7 @@ public class FeedSourcesTest extends UnionTestBase {
         ks.setInteractionType(1);
         ks.setImageList(Collections.singletonList(new KsImage(image())));
         View card = show(new Threadbare(ks, info("ks"), false, slot(1)));
-        assertEquals("KS product", text(card, R.id.title));
-        assertEquals("KS desc", text(card, R.id.desc));
-        assertEquals("立即下载", text(card, R.id.action));
-        assertEquals("下载安装即可完成任务", text(card, R.id.task_hint));
-        assertTrue(shown(card, R.id.ad_flag));
+        assertCard(card, "KS product", "KS desc", "立即下载", "下载安装即可完成任务");
         card.findViewById(R.id.title).performClick();
         card.findViewById(R.id.feedback_btn).performClick();
         dislikeDialog(-1);
@@ -234,14 +218,19 @@ public class FeedSourcesTest extends UnionTestBase {
         smb.setImageList(Collections.singletonList(new SigImage(image())));
         smb.setDislikeReasons(Collections.singletonList("r1"));
         View card = show(new Threadbare(smb, info("smb"), false, slot(1)));
-        assertEquals("SMB title", text(card, R.id.title));
-        assertEquals("SMB desc", text(card, R.id.desc));
-        assertEquals("查看详情", text(card, R.id.action));
-        assertEquals("查看广告完成任务即可领奖", text(card, R.id.task_hint));
-        assertTrue(shown(card, R.id.ad_flag));
+        assertCard(card, "SMB title", "SMB desc", "查看详情", "查看广告完成任务即可领奖");
         card.findViewById(R.id.title).performClick();
         card.findViewById(R.id.feedback_btn).performClick();
         dislikeDialog(0);
         assertEvents("exposure", "click", "dislike shown", "selected 0 r1");
+    }
+
+    /** The card's title, description, action and task hint texts, and its ad flag shown. */
+    private void assertCard(View card, String title, String desc, String action, String hint) {
+        assertEquals(title, text(card, R.id.title));
+        assertEquals(desc, text(card, R.id.desc));
+        assertEquals(action, text(card, R.id.action));
+        assertEquals(hint, text(card, R.id.task_hint));
+        assertTrue(shown(card, R.id.ad_flag));
     }
 }
