@@ -12,17 +12,18 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job U2: with task-feed on, a gdt unified ad shows the task card; the browse task completes once
- * the user has been away on the ad for the task time, and an early return is reported.
+ * the user has been away on the ad for the task time, and an early return is reported. An install
+ * task completes once the app is installed; a return with the download unfinished is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFeedTest extends UnionTestBase {
@@ -31,10 +32,8 @@ public class TaskFeedTest extends UnionTestBase {
     private Threadbare ad;
     private View card;
 
-    @Before
-    public void showTaskCard() throws Exception {
+    private void showTaskCard(NativeUnifiedADData data) throws Exception {
         config("\"task_feed\":true");
-        NativeUnifiedADData data = new NativeUnifiedADData();
         data.setTitle("Task title");
         data.setDesc("Task desc");
         ad = new Threadbare(data, slot(1));
@@ -71,6 +70,7 @@ public class TaskFeedTest extends UnionTestBase {
 
     @Test
     public void taskCardCompletesAfterTheBrowseTime() throws Exception {
+        showTaskCard(new NativeUnifiedADData());
         assertEquals("Task title", text(card, R.id.title));
         assertEquals("去浏览Task desc", text(card, R.id.desc));
         assertEquals("浏览10秒", text(card, R.id.task_duration));
@@ -90,6 +90,7 @@ public class TaskFeedTest extends UnionTestBase {
 
     @Test
     public void earlyReturnIsReportedAndTheCountdownRestarts() throws Exception {
+        showTaskCard(new NativeUnifiedADData());
         visitAd(3);
         assertTrue(completed.isEmpty());
         JSONObject report = notCompleted.get(0);
@@ -98,6 +99,28 @@ public class TaskFeedTest extends UnionTestBase {
 
         idle(10_000);
         assertEquals(1, completed.size());
+        assertEquals(1, notCompleted.size());
+    }
+
+    @Test
+    public void installTaskCompletesOnlyOnceTheAppIsInstalled() throws Exception {
+        NativeUnifiedADData data = new NativeUnifiedADData();
+        data.setAppAd(true);
+        data.setExtraInfo(Map.of("task_action_name", "下载并安装"));
+        showTaskCard(data);
+        card.findViewById(R.id.task_action_name).performClick();
+        ad.pause();
+        data.setAppStatus(4);
+        ad.resume();
+        assertTrue(completed.isEmpty());
+        assertEquals("INSTALL_CANCELLED", notCompleted.get(0).getString("reason"));
+
+        ad.pause();
+        data.setAppStatus(8);
+        data.setAppStatus(1);
+        ad.resume();
+        assertEquals("1", completed.get(0).getString("taskAction"));
+        assertEquals("下载并安装", completed.get(0).getString("taskActionName"));
         assertEquals(1, notCompleted.size());
     }
 }

@@ -57,8 +57,9 @@ final class TaskRewardState {
     boolean paused;
     boolean completed;
     boolean autoComplete = true;
-    // Read by Threadbare.resume() for task types "1" and "2": installCompleted means the app was
-    // installed (the task completes), installStarted that its install began (reported cancelled).
+    // Set by Threadbare's gdt onADStatusChanged and read by Threadbare.resume() for task types "1"
+    // and "2": installCompleted when the app's status turns installed (the task completes),
+    // installStarted on any other status change, a download begun (reported cancelled).
     boolean installCompleted;
     boolean installStarted;
     TextView rewardText;

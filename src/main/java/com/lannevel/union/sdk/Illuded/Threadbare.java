@@ -2589,7 +2589,16 @@ public final class Threadbare implements UnionFeedAd {
 
                     @Override
                     public final void onADStatusChanged() {
-                        // Refreshes the hint whenever the app's install state changes.
+                        // Refreshes the hint whenever the app's install state changes. A task
+                        // tracker learns the state too: status 1 (installed) completes the task on
+                        // the next resume(), any other (the download began) reports it cancelled.
+                        if (Threadbare.this.taskTracker != null) {
+                            if (gdtData.getAppStatus() == 1) {
+                                Threadbare.this.taskTracker.installCompleted = true;
+                            } else {
+                                Threadbare.this.taskTracker.installStarted = true;
+                            }
+                        }
                         try {
                             if (gdtData.isAppAd()) {
                                 updateTaskHint(viewGroup5, gdtData.getAppStatus() == 1 ? "open" : "download");
