@@ -230,7 +230,7 @@ public class AdxAdsTest extends AdxTestBase {
     }
 
     @Test
-    public void emptyRepliesGivePlaceholdersForFeedAndDrawAndErrorsForSplashAndReward() throws Exception {
+    public void emptyOrUnusableRepliesGivePlaceholdersForFeedAndDrawAndErrorsForSplashAndReward() throws Exception {
         reply("promotion", "{\"code\":0,\"bid\":[]}");
         loadFeed();
         loadDraw();
@@ -248,6 +248,17 @@ public class AdxAdsTest extends AdxTestBase {
         loadSplash();
         await(() -> events.size() == 3);
         assertEquals("error -1", events.get(2));
+        // So is a bid with no creative.
+        reply("promotion", "{\"code\":0,\"bid\":[{\"ad_system\":\"adx\"}]}");
+        loadSplash();
+        await(() -> events.size() == 4);
+        assertEquals("error 60009", events.get(3));
+
+        // A reply that is no JSON gives draw its placeholder.
+        reply("promotion", "busy");
+        loadDraw();
+        await(() -> loaded.size() == 3);
+        assertEquals("__sdk__tt", ((LiquidDrawVideoAd) loaded.get(2)).getAdSystem());
     }
 
     @Test

@@ -12,7 +12,7 @@ public class LiquidAdSlot {
     private String webInfo;
     private String source;
     private int orientation;
-    private String cpm;
+    private String cpm = "";
     private String rpm = "";
     private String wf_sort;
     private String wf_switch;

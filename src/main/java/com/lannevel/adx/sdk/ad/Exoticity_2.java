@@ -278,7 +278,7 @@ public final class Exoticity_2 {
                             bid.setFormSubmitPatterns(adConfig.getFormSubmitPatterns());
                             // A bid is delivered only when Anemonin passes and Myxopod fails; when
                             // Myxopod is true, the error text treats it as a placeholder, which
-                            // splash refuses.
+                            // splash refuses. A bid failing both checks is an error 60009.
                             if (com.lannevel.adx.sdk.ad.Myxopod_2.Anemonin(bid) && !com.lannevel.adx.sdk.ad.Myxopod_2.Myxopod(bid)) {
                                 if (splashAdListener != null) {
                                     com.lannevel.adx.sdk.O00000Oo.Exoticity_2 liquidSplashAd = new com.lannevel.adx.sdk.O00000Oo.Exoticity_2(bid);
@@ -289,6 +289,8 @@ public final class Exoticity_2 {
                                 }
                             } else if (com.lannevel.adx.sdk.ad.Myxopod_2.Myxopod(bid) && splashAdListener != null) {
                                 splashAdListener.onError(-1, "Liquid开屏广告不支持占位符逻辑");
+                            } else if (!com.lannevel.adx.sdk.ad.Myxopod_2.Myxopod(bid)) {
+                                code = 60009;
                             }
                         } else {
                             code = 60008;
@@ -332,7 +334,13 @@ public final class Exoticity_2 {
             buildPromotionCall(liquidAdSlot, 3, true, isPlugin, dsp).enqueue(new HttpCallback() {
                 public final void OnSucceed(String res) {
                     try {
-                        AdItem adItem = AdItem.fromJson(new JSONObject(res));
+                        // A body that is no JSON is an empty reply, as for feed.
+                        AdItem adItem = null;
+                        try {
+                            adItem = AdItem.fromJson(new JSONObject(res));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
 
                         int code = 0;
                         if (adItem == null || adItem.getCode() != 0) {
@@ -927,8 +935,8 @@ public final class Exoticity_2 {
     }
 
     /**
-     * Asks whether pkgName is active; only a successful parse calls onSuccess, and transport
-     * failure calls onFailed.
+     * Asks whether pkgName is active; only a successful parse calls onSuccess, and a transport
+     * failure or a reply without readable data calls onFailed.
      */
     public static void requestAppControl(String pkgName, final AppControlListener appControlListener) {
         LiquidAdTracker.appControl(0, "");
@@ -965,6 +973,9 @@ public final class Exoticity_2 {
                         appControlListener.onSuccess(data_0.optBoolean("isActive"));
                     }
                 } catch (Exception e) {
+                    if (appControlListener != null) {
+                        appControlListener.onFailed();
+                    }
                 }
             }
 
@@ -998,7 +1009,7 @@ public final class Exoticity_2 {
         query.put("isPlugin", String.valueOf(isP));
         query.put("dsp", dsp);
         query.put("isWf", String.valueOf(isWf));
-        query.put("cpm", liquidAdSlot.getRpm());
+        query.put("cpm", liquidAdSlot.getCpm());
         query.put("unit_id", liquidAdSlot.getUnitId());
 
         retrofit2.Call<ResponseBody> call;
