@@ -214,6 +214,10 @@ public class DrawVideoTest extends UnionTestBase {
         hideAndShow();
         idle(5000);
         assertEquals(List.of("render", "show", "load", "start", "pause", "continue", "complete"), events);
+        // released while the detail animation and its delayed steps are pending
+        wider.render();
+        wider.release();
+        idle(7000);
     }
 
     @Test
@@ -236,7 +240,7 @@ public class DrawVideoTest extends UnionTestBase {
     }
 
     @Test
-    public void ksRendersForTheCurrentActivity() {
+    public void ksRendersForTheCurrentActivity() throws Exception {
         KsDrawAd ad = new KsDrawAd();
         ad.setVideoDurationMs(8000);
         Wider wider = new Wider(ad, info("ks"), 0, slot(0));
@@ -245,9 +249,14 @@ public class DrawVideoTest extends UnionTestBase {
         assertSame(ad.getDrawView(activity), rendered);
         group.addView(rendered);
         rendered.performClick();
+        idle(3000);
         hideAndShow();
-        idle(8000);
-        assertEquals(List.of("render", "show", "start", "click", "pause", "continue", "complete"), events);
+        idle(2000);
+        hideAndShow();
+        idle(4000);
+        assertEquals(List.of("render", "show", "start", "click", "pause", "continue", "pause", "continue", "complete"), events);
+        // the second pause reports the play since the continue
+        awaitReport("union_video_pause", "play_ms=20\\d\\d\\b");
     }
 
     @Test

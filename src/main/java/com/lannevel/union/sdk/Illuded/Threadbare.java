@@ -358,15 +358,18 @@ public final class Threadbare implements UnionFeedAd {
     }
 
     /**
-     * Reports the pick to the SDK before the caller. If anything throws, the exception is
-     * swallowed and the caller's dislikeCallback is not notified.
+     * Reports the pick to the SDK before the caller; a null entry, shown with the default label,
+     * goes to the caller alone. If anything throws, the exception is swallowed and the caller's
+     * dislikeCallback is not notified.
      */
     private void onSspDislikeSelected(List<DislikeEvent> list, NativeResponse nativeResponse, String[] strArr, DialogInterface dialogInterface, int i) {
         try {
             DislikeEvent dislikeEvent = list.get(i);
-            nativeResponse.dislikeClick(dislikeEvent);
-            dislikeEvent.getDislikeType();
-            dislikeEvent.getDislikeName();
+            if (dislikeEvent != null) {
+                nativeResponse.dislikeClick(dislikeEvent);
+                dislikeEvent.getDislikeType();
+                dislikeEvent.getDislikeName();
+            }
             if (this.dislikeCallback != null) {
                 this.dislikeCallback.onSelected(i, strArr[i], false);
             }

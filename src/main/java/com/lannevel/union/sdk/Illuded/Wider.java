@@ -281,7 +281,8 @@ public final class Wider implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoStart() {
-                    // Pause callbacks report the time since this value and then reset it to 0.
+                    // Pause callbacks report the time since this value and then reset it to 0;
+                    // resume callbacks set it again.
                     playStartTime = System.currentTimeMillis();
                     if (videoListener!=null){
                         videoListener.onVideoAdStartPlay();
@@ -373,6 +374,7 @@ public final class Wider implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoResume() {
+                    playStartTime = System.currentTimeMillis();
                     if (videoListener!=null){
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -753,23 +755,31 @@ public final class Wider implements UnionDrawVideoAd {
                     public void onAnimationStart(Animator animator) {
                         // These two delayed steps show the action button 3 s after the animation
                         // starts and select it at 5 s. Cancelling detailAnimator does not remove
-                        // them.
+                        // them, so they, and the end that release()'s cancel calls, skip a
+                        // released view.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                if (drawViewHolder != null) {
+                                    drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                                }
                             }
                         }, 3000);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                drawViewHolder.btn_video_ad_action.setSelected(true);
+                                if (drawViewHolder != null) {
+                                    drawViewHolder.btn_video_ad_action.setSelected(true);
+                                }
                             }
                         }, 5000);
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
+                        if (drawViewHolder == null) {
+                            return;
+                        }
                         drawViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                         drawViewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
                     }
@@ -1031,7 +1041,7 @@ public final class Wider implements UnionDrawVideoAd {
                         @Override
                         public void onVideoAdPaused(TTFeedAd ad) {
                             // Reports play time since the last start. Pausing also stops the
-                            // countdown, which this layout's continue callback does not restart.
+                            // countdown, which the continue callback restarts from what is left.
                             Myxopod_2.Myxopod(adInfo, System.currentTimeMillis() - playStartTime);
                             playStartTime = 0;
                             if (videoListener!=null){
@@ -1044,9 +1054,26 @@ public final class Wider implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
+                            playStartTime = System.currentTimeMillis();
                            if (videoListener!=null){
                                videoListener.onVideoAdContinuePlay();
                            }
+                            if (scene == 1 && progressTimer != null && remainingMillis > 0) {
+                                progressTimer = new CountDownTimer(remainingMillis, 1000) {
+
+                                    @Override
+                                    public void onTick(long millisUntilFinished) {
+                                        remainingMillis = remainingMillis - 1000;
+                                        ttViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+
+                                    }
+                                };
+                                progressTimer.start();
+                            }
                         }
 
                         @Override
@@ -1267,6 +1294,7 @@ public final class Wider implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
+                            playStartTime = System.currentTimeMillis();
                             if (videoListener!=null){
                                 videoListener.onVideoAdContinuePlay();
                             }
@@ -1419,6 +1447,7 @@ public final class Wider implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoAdContinuePlay() {
+                    playStartTime = System.currentTimeMillis();
                     if (videoListener!=null){
                        videoListener.onVideoAdContinuePlay();
                     }
@@ -1594,6 +1623,7 @@ public final class Wider implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoPlayResume() {
+                    playStartTime = System.currentTimeMillis();
                     if (videoListener!=null){
                        videoListener.onVideoAdContinuePlay();
                     }
