@@ -14,12 +14,12 @@ import com.lannevel.adx.sdk.LiquidAdSlot;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.adx.sdk.LiquidRewardVideoAd;
-import com.lannevel.adx.sdk.ad.Exoticity_2;
+import com.lannevel.adx.sdk.ad.AdxClient;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.union.sdk.AdUnionTool;
-import com.lannevel.union.sdk.Exoticity.Aesthesodic;
-import com.lannevel.union.sdk.Illuded.Threadbare;
-import com.lannevel.union.sdk.Illuded.Wider;
+import com.lannevel.union.sdk.Exoticity.SplashWaterfall;
+import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
+import com.lannevel.union.sdk.Illuded.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionFeedAd;
@@ -50,8 +50,8 @@ public class ExampleActivity extends Activity {
         setContentView(root);
         AdTool.init(getApplicationContext(), getIntent().getStringExtra("adx_url"), getIntent().getStringExtra("adx_key"), false, false);
         AdUnionTool.init(getApplicationContext());
-        Exoticity_2.setSdkInitListener((appId, appName) -> print("sdk init done: " + appId + " " + appName));
-        Exoticity_2.requestConfig(new ConfigBackListener() {
+        AdxClient.setSdkInitListener((appId, appName) -> print("sdk init done: " + appId + " " + appName));
+        AdxClient.requestConfig(new ConfigBackListener() {
             public void onSuccess(long feedSlotId, long splashSlotId) {
                 print("config: feed slot " + feedSlotId + ", splash slot " + splashSlotId);
                 loadFeed(feedSlotId);
@@ -67,9 +67,9 @@ public class ExampleActivity extends Activity {
     }
 
     private void loadFeed(long slotId) {
-        Exoticity_2.loadFeedAd(adxSlot(slotId), config(), new LiquidFeedAd.FeedAdListener() {
+        AdxClient.loadFeedAd(adxSlot(slotId), config(), new LiquidFeedAd.FeedAdListener() {
             public void onLoad(List<LiquidFeedAd> ads) {
-                Threadbare feed = new Threadbare(ads.get(0), adInfo(slotId));
+                UnionFeedAdImpl feed = new UnionFeedAdImpl(ads.get(0), adInfo(slotId));
                 feed.setInteractionListener(new UnionFeedAd.InteractionListener() {
                     public void onAdClicked() {
                         print("feed: clicked");
@@ -100,7 +100,7 @@ public class ExampleActivity extends Activity {
         FrameLayout group = new FrameLayout(this);
         root.addView(group);
         UnionAdSlot slot = new UnionAdSlot(slotId, 0, 0);
-        new Aesthesodic(slot, AdTool.getAdTool().getAdxManager().getWfSoList(slotId), new UnionSplashAd.UnionSplashAdListener() {
+        new SplashWaterfall(slot, AdTool.getAdTool().getAdxManager().getWfSoList(slotId), new UnionSplashAd.UnionSplashAdListener() {
             public void onLoad(UnionSplashAd splash) {
                 print("splash: from " + splash.source() + " unit " + splash.getId() + ", waterfall position " + splash.getWfSort() + ", cpm " + splash.getCpm());
                 splash.setInteractionListener(new UnionSplashAd.InteractionListener() {
@@ -127,14 +127,14 @@ public class ExampleActivity extends Activity {
             public void onError(int code, String msg) {
                 failed("splash", code, msg);
             }
-        }, 3000).Myxopod("");
+        }, 3000).loadNext("");
     }
 
     private void loadDraw() {
-        Exoticity_2.loadDrawVideoAd(adxSlot(DRAW_SLOT), config(), new LiquidDrawVideoAd.DrawVideoAdListener() {
+        AdxClient.loadDrawVideoAd(adxSlot(DRAW_SLOT), config(), new LiquidDrawVideoAd.DrawVideoAdListener() {
             public void onLoad(List<LiquidDrawVideoAd> ads) {
                 print("draw: \"" + ads.get(0).getTitle() + "\", " + ads.get(0).getDuration() + " s video");
-                Wider draw = new Wider(ads.get(0), adInfo(DRAW_SLOT), new UnionAdSlot(DRAW_SLOT, 0, 0));
+                UnionDrawVideoAdImpl draw = new UnionDrawVideoAdImpl(ads.get(0), adInfo(DRAW_SLOT), new UnionAdSlot(DRAW_SLOT, 0, 0));
                 draw.setInteractionListener(new UnionDrawVideoAd.InteractionListener() {
                     public void onAdShow(View view, int type) {
                         print("draw: shown");
@@ -164,10 +164,10 @@ public class ExampleActivity extends Activity {
     }
 
     private void loadReward() {
-        Exoticity_2.loadRewardVideoAd(adxSlot(REWARD_SLOT), config(), new LiquidRewardVideoAd.RewardVideoAdListener() {
+        AdxClient.loadRewardVideoAd(adxSlot(REWARD_SLOT), config(), new LiquidRewardVideoAd.RewardVideoAdListener() {
             public void onLoad(LiquidRewardVideoAd ad) {
                 print("reward: loaded, opening the reward screen");
-                Exoticity_2.startRewardVideoActivity(ExampleActivity.this, 1, ad.getUuid(), false);
+                AdxClient.startRewardVideoActivity(ExampleActivity.this, 1, ad.getUuid(), false);
                 done.add("reward");
             }
 
@@ -178,7 +178,7 @@ public class ExampleActivity extends Activity {
     }
 
     private static AdConfig config() {
-        return AdTool.getAdTool().getAdxManager().Myxopod;
+        return AdTool.getAdTool().getAdxManager().config;
     }
 
     private static LiquidAdSlot adxSlot(long slotId) {
@@ -189,10 +189,10 @@ public class ExampleActivity extends Activity {
     }
 
     // What the union wrappers know of an adx ad: its source and unit.
-    private static com.lannevel.union.sdk.Illuded.Exoticity_2 adInfo(long slotId) {
-        com.lannevel.union.sdk.Illuded.Exoticity_2 info = new com.lannevel.union.sdk.Illuded.Exoticity_2();
-        info.Exoticity = "adx";
-        info.Illuded = String.valueOf(slotId);
+    private static com.lannevel.union.sdk.Illuded.AdInfo adInfo(long slotId) {
+        com.lannevel.union.sdk.Illuded.AdInfo info = new com.lannevel.union.sdk.Illuded.AdInfo();
+        info.source = "adx";
+        info.unitId = String.valueOf(slotId);
         return info;
     }
 

@@ -17,7 +17,7 @@ import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.adx.sdk.LiquidRewardVideoAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
-import com.lannevel.adx.sdk.ad.Exoticity_2;
+import com.lannevel.adx.sdk.ad.AdxClient;
 import com.lannevel.adx.sdk.ad.video.RewardVideoActivity;
 import com.lannevel.adx.sdk.ad.video.RewardVideoLandscapeActivity;
 import com.lannevel.adx.sdk.base.AdConfig;
@@ -34,7 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs A1–A4 through Exoticity_2's loaders against the stand-in server, and their error paths.
+ * Feed, splash, draw-video and reward-video loads through AdxClient against the stand-in server,
+ * and their error paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdxAdsTest extends AdxTestBase {
@@ -56,7 +57,7 @@ public class AdxAdsTest extends AdxTestBase {
     }
 
     private void loadFeed() throws Exception {
-        Exoticity_2.loadFeedAd(slot(1001), config(), new LiquidFeedAd.FeedAdListener() {
+        AdxClient.loadFeedAd(slot(1001), config(), new LiquidFeedAd.FeedAdListener() {
             public void onLoad(List<LiquidFeedAd> ads) {
                 loaded.addAll(ads);
             }
@@ -68,7 +69,7 @@ public class AdxAdsTest extends AdxTestBase {
     }
 
     private void loadDraw() throws Exception {
-        Exoticity_2.loadDrawVideoAd(slot(1003), config(), new LiquidDrawVideoAd.DrawVideoAdListener() {
+        AdxClient.loadDrawVideoAd(slot(1003), config(), new LiquidDrawVideoAd.DrawVideoAdListener() {
             public void onLoad(List<LiquidDrawVideoAd> ads) {
                 loaded.addAll(ads);
             }
@@ -80,7 +81,7 @@ public class AdxAdsTest extends AdxTestBase {
     }
 
     private void loadSplash() throws Exception {
-        Exoticity_2.loadSplashAd(slot(1002), config(), new LiquidSplashAd.SplashAdListener() {
+        AdxClient.loadSplashAd(slot(1002), config(), new LiquidSplashAd.SplashAdListener() {
             public void onLoad(LiquidSplashAd ad) {
                 loaded.add(ad);
             }
@@ -92,7 +93,7 @@ public class AdxAdsTest extends AdxTestBase {
     }
 
     private void loadReward(LiquidAdSlot slot) throws Exception {
-        Exoticity_2.loadRewardVideoAd(slot, config(), new LiquidRewardVideoAd.RewardVideoAdListener() {
+        AdxClient.loadRewardVideoAd(slot, config(), new LiquidRewardVideoAd.RewardVideoAdListener() {
             public void onLoad(LiquidRewardVideoAd ad) {
                 loaded.add(ad);
             }
@@ -217,13 +218,13 @@ public class AdxAdsTest extends AdxTestBase {
             String uuid = ((LiquidRewardVideoAd) loaded.get(0)).getUuid();
 
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            Exoticity_2.startRewardVideoActivity(activity, multiProcess ? 0 : 1, uuid, false);
+            AdxClient.startRewardVideoActivity(activity, multiProcess ? 0 : 1, uuid, false);
             Intent intent = shadowOf(activity).getNextStartedActivity();
             Class<? extends Activity> screen = multiProcess ? RewardVideoLandscapeActivity.class : RewardVideoActivity.class;
             assertEquals(screen.getName(), intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
             assertFalse(controller.get().isFinishing());
-            assertNull(Exoticity_2.takeCachedRewardAd(uuid));
+            assertNull(AdxClient.takeCachedRewardAd(uuid));
         }
         await(() -> new File(app.getCacheDir(), "video_cache").list().length == 1);
         await(() -> received("report", "show").size() == 2);
@@ -264,14 +265,14 @@ public class AdxAdsTest extends AdxTestBase {
     @Test
     public void transportFailureReachesOnErrorWithoutFallback() throws Exception {
         server.stop();
-        Exoticity_2.useFallbackAd = false;
+        AdxClient.useFallbackAd = false;
         try {
             loadFeed();
             loadSplash();
             await(() -> events.size() == 2);
             assertEquals(List.of("error -1", "error -1"), events);
         } finally {
-            Exoticity_2.useFallbackAd = true;
+            AdxClient.useFallbackAd = true;
         }
     }
 }

@@ -15,8 +15,8 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.AppControlListener;
 import com.lannevel.adx.sdk.ConfigBackListener;
 import com.lannevel.adx.sdk.LiquidFeedAd;
-import com.lannevel.adx.sdk.O00000Oo.O00000Oo;
-import com.lannevel.adx.sdk.ad.Exoticity_2;
+import com.lannevel.adx.sdk.O00000Oo.AdxFeedAd;
+import com.lannevel.adx.sdk.ad.AdxClient;
 import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.adx.sdk.entity.AdSetting;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs A5–A8: config and sdk init, unit slot config, app control, installs.
+ * Config and sdk init, unit slot config, app control, installs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdxConfigTest extends AdxTestBase {
@@ -50,8 +50,8 @@ public class AdxConfigTest extends AdxTestBase {
         reply("config", "{\"code\":1,\"data\":{\"as\":{\"sl\":[{\"sid\":1001,\"so\":[{\"id\":\"gdt\",\"si\":\"8001\",\"pos\":1}]}],"
                 + "\"aids\":[{\"id\":\"gdt\",\"app_id\":\"1101\"}],\"sid_n\":1001,\"sid_f\":1002,\"wf_on\":true}}}");
         sdkInit(false);
-        Exoticity_2.setSdkInitListener((appId, appName) -> events.add("init " + appId));
-        Exoticity_2.requestConfig(new ConfigBackListener() {
+        AdxClient.setSdkInitListener((appId, appName) -> events.add("init " + appId));
+        AdxClient.requestConfig(new ConfigBackListener() {
             public void onSuccess(long feedSlotId, long splashSlotId) {
                 events.add(feedSlotId + "/" + splashSlotId);
             }
@@ -67,10 +67,10 @@ public class AdxConfigTest extends AdxTestBase {
         assertEquals(1, received("sdk_init", null).size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Exoticity_2.pauseSdkInit();
+        AdxClient.pauseSdkInit();
         assertEquals(0, nextDelay());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        Exoticity_2.resumeSdkInit();
+        AdxClient.resumeSdkInit();
         assertEquals(6000, nextDelay());
 
         sdkInit(true);
@@ -79,7 +79,7 @@ public class AdxConfigTest extends AdxTestBase {
         assertEquals(2, received("sdk_init", null).size());
         assertEquals(0, nextDelay());
         // The stored aids go out with the next config request.
-        Exoticity_2.requestConfig(null);
+        AdxClient.requestConfig(null);
         await(() -> received("config", null).size() == 2);
         assertTrue(received("config", null).get(1).query.contains("gdt_m_id=1101"));
     }
@@ -88,7 +88,7 @@ public class AdxConfigTest extends AdxTestBase {
     public void encryptedSlotConfigUpdatesTheManager() throws Exception {
         String data = "{\"units\":{\"1001\":{\"tt\":\"9001\",\"fs\":{\"gdt\":\"8002\"}}},\"fs_backup\":{\"reward_main\":[\"__sdk__tt\",\"__sdk__gdt\"]}}";
         reply("slot_config", "{\"code\":0,\"data\":\"" + encrypt(data) + "\"}");
-        Exoticity_2.requestAdSlotConfig();
+        AdxClient.requestAdSlotConfig();
         await(() -> "9001".equals(AdTool.getAdTool().getAdxManager().getAdUnitId(1001, "tt")));
         assertEquals("8002", AdTool.getAdTool().getAdxManager().getAdUnitId(1001, "gdt", "fs"));
         assertEquals(List.of("__sdk__tt", "__sdk__gdt"), AdTool.getAdTool().getAdxManager().getFullScreenBackupSdkList("reward_main"));
@@ -107,10 +107,10 @@ public class AdxConfigTest extends AdxTestBase {
             }
         };
         reply("app_control", "{\"code\":0,\"ecp\":1,\"data\":\"" + encrypt("{\"isActive\":true}") + "\"}");
-        Exoticity_2.requestAppControl("com.example.host", listener);
+        AdxClient.requestAppControl("com.example.host", listener);
         await(() -> events.size() == 1);
         server.stop();
-        Exoticity_2.requestAppControl("com.example.host", listener);
+        AdxClient.requestAppControl("com.example.host", listener);
         await(() -> events.size() == 2);
         assertEquals(List.of("active true", "failed"), events);
     }
@@ -132,26 +132,26 @@ public class AdxConfigTest extends AdxTestBase {
         AdItem item = AdItem.fromJson(new JSONObject("{\"code\":0,\"bid\":[{\"id\":\"g1\",\"type\":5,\"package_name\":\"com.example.game\"},"
                 + "{\"id\":\"g2\",\"type\":5,\"package_name\":\"com.example.quiet\",\"silence\":true}]}"));
         for (AdItem.Bid bid : item.getBid()) {
-            LiquidFeedAd ad = new O00000Oo(bid);
+            LiquidFeedAd ad = new AdxFeedAd(bid);
             FrameLayout card = new FrameLayout(app);
             ad.registerInteraction(card, card, null);
             card.performClick();
         }
         installApp("com.example.game");
         installApp("com.example.quiet");
-        assertTrue(Exoticity_2.handleInstalledBid(app, "com.example.quiet"));
+        assertTrue(AdxClient.handleInstalledBid(app, "com.example.quiet"));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(Exoticity_2.handleInstalledBid(app, "com.example.game"));
+        assertTrue(AdxClient.handleInstalledBid(app, "com.example.game"));
         assertEquals("com.example.game", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         await(() -> received("report", "installed").size() == 2);
 
         // The other map: a virtual install drops its entries, a real one launches.
-        Exoticity_2.putInstallBidAlt("com.example.game", item.getBid().get(0));
-        Exoticity_2.onPackageInstalled(app, "com.example.game", true);
-        Exoticity_2.onPackageInstalled(app, "com.example.game", false);
+        AdxClient.putInstallBidAlt("com.example.game", item.getBid().get(0));
+        AdxClient.onPackageInstalled(app, "com.example.game", true);
+        AdxClient.onPackageInstalled(app, "com.example.game", false);
         assertNull(shadowOf(app).getNextStartedActivity());
-        Exoticity_2.putInstallBidAlt("com.example.game", item.getBid().get(0));
-        Exoticity_2.onPackageInstalled(app, "com.example.game", false);
+        AdxClient.putInstallBidAlt("com.example.game", item.getBid().get(0));
+        AdxClient.onPackageInstalled(app, "com.example.game", false);
         assertEquals("com.example.game", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 }

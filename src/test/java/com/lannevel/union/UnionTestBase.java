@@ -14,8 +14,8 @@ import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.stubs.AdxServer;
 import com.lannevel.union.sdk.AdUnionTool;
-import com.lannevel.union.sdk.Illuded.Exoticity_2;
-import com.lannevel.union.sdk.Illuded.Threadbare;
+import com.lannevel.union.sdk.Illuded.AdInfo;
+import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 
@@ -49,7 +49,7 @@ public abstract class UnionTestBase {
     public void startLibrary() throws Exception {
         server = AdxServer.start(folder.getRoot());
         AdTool.init(RuntimeEnvironment.getApplication(), server.baseUrl(), "0123456789abcdef", false, false);
-        AdTool.getAdTool().getAdxManager().Myxopod = null;
+        AdTool.getAdTool().getAdxManager().config = null;
         AdUnionTool.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         group = new FrameLayout(activity);
@@ -58,27 +58,27 @@ public abstract class UnionTestBase {
 
     @After
     public void stopServer() {
-        AdTool.getAdTool().getAdxManager().Myxopod = null;
+        AdTool.getAdTool().getAdxManager().config = null;
         server.stop();
     }
 
     /** The adx config the manager holds, with these fields in data.as. */
     protected static void config(String fields) throws Exception {
-        AdTool.getAdTool().getAdxManager().Myxopod = AdConfig.instance("{\"code\":1,\"data\":{\"as\":{" + fields + "}}}");
+        AdTool.getAdTool().getAdxManager().config = AdConfig.instance("{\"code\":1,\"data\":{\"as\":{" + fields + "}}}");
     }
 
     protected static UnionAdSlot slot(int slotType) {
         return new UnionAdSlot(1001, slotType, 0);
     }
 
-    protected static Exoticity_2 info(String source) {
-        Exoticity_2 info = new Exoticity_2();
-        info.Exoticity = source;
-        info.Illuded = "unit1";
-        info.Slices = "10";
-        info.Previsibly = "1";
-        info.Sacrifical = "req1";
-        info.Myxopod = slot(0);
+    protected static AdInfo info(String source) {
+        AdInfo info = new AdInfo();
+        info.source = source;
+        info.unitId = "unit1";
+        info.cpm = "10";
+        info.wfSort = "1";
+        info.requestId = "req1";
+        info.adSlot = slot(0);
         return info;
     }
 
@@ -98,7 +98,7 @@ public abstract class UnionTestBase {
     /**
      * As an app shows a feed ad: listeners, getFeedAdView(), render(), then the view on screen.
      */
-    protected View show(Threadbare ad) {
+    protected View show(UnionFeedAdImpl ad) {
         ad.setInteractionListener(new UnionFeedAd.InteractionListener() {
             public void onAdClicked() {
                 events.add("click");

@@ -53,7 +53,7 @@ public final class AdTool {
         return multiProcess;
     }
 
-    public com.lannevel.adx.sdk.Myxopod.Myxopod_2 getAdxManager() {
-        return com.lannevel.adx.sdk.Myxopod.Myxopod_2.Myxopod();
+    public com.lannevel.adx.sdk.Myxopod.AdxManager getAdxManager() {
+        return com.lannevel.adx.sdk.Myxopod.AdxManager.getInstance();
     }
 }

@@ -1,7 +1,7 @@
 package com.lannevel.adx.sdk;
 
 /**
- * A loaded reward video; Exoticity_2.startRewardVideoActivity shows it by its cache id.
+ * A loaded reward video; AdxClient.startRewardVideoActivity shows it by its cache id.
  */
 public interface LiquidRewardVideoAd {
     String getUuid();

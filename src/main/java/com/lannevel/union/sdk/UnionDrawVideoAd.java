@@ -2,7 +2,7 @@ package com.lannevel.union.sdk;
 
 import android.view.View;
 
-import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.Illuded.AdInfo;
 
 /**
  * One loaded draw (full-height, in-feed) video ad, whatever network served it.
@@ -11,9 +11,9 @@ public interface UnionDrawVideoAd {
 
     void destroy();
 
-    Exoticity_2 getAdInfo();
+    AdInfo getAdInfo();
 
-    void setAdInfo(Exoticity_2 adInfo);
+    void setAdInfo(AdInfo adInfo);
 
     String getCacheTime();
 

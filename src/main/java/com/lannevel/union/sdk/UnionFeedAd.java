@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsNativeAd;
-import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.Illuded.AdInfo;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public interface UnionFeedAd {
 
-    Exoticity_2 getAdInfo();
+    AdInfo getAdInfo();
 
     String getCacheTime();
 
@@ -73,7 +73,7 @@ public interface UnionFeedAd {
 
     void resume();
 
-    void setAdInfo(Exoticity_2 info);
+    void setAdInfo(AdInfo info);
 
     void setClickViews(List<View> views);
 

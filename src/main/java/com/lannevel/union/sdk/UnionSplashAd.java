@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.Illuded.AdInfo;
 import com.qq.e.ads.splash.SplashAD;
 
 /**
@@ -28,9 +28,9 @@ public interface UnionSplashAd {
 
     InteractionListener getInteractionListener();
 
-    void setAdInfo(Exoticity_2 adInfo);
+    void setAdInfo(AdInfo adInfo);
 
-    Exoticity_2 getAdInfo();
+    AdInfo getAdInfo();
 
     String getId();
 

@@ -14,8 +14,8 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.lannevel.union.UnionTestBase;
-import com.lannevel.union.sdk.Illuded.Exoticity_2;
-import com.lannevel.union.sdk.Illuded.Threadbare;
+import com.lannevel.union.sdk.Illuded.AdInfo;
+import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
 import com.lannevel.union.sdk.Illuded.UnionRetryTaskResult;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionFeedAd.MaterialType;
@@ -57,31 +57,31 @@ public class FeedRulesTest extends UnionTestBase {
     public void materialTypePerSource() {
         TTFeedAd tt = new TTFeedAd(activity);
         tt.setImageMode(5);
-        assertEquals(MaterialType.VIDEO, new Threadbare(tt, null, slot(1)).getMaterialType());
+        assertEquals(MaterialType.VIDEO, new UnionFeedAdImpl(tt, null, slot(1)).getMaterialType());
         NativeUnifiedADData gdt = new NativeUnifiedADData();
         gdt.setAdPatternType(3);
-        assertEquals(MaterialType.GROUP_IMAGE, new Threadbare(gdt, slot(1)).getMaterialType());
+        assertEquals(MaterialType.GROUP_IMAGE, new UnionFeedAdImpl(gdt, slot(1)).getMaterialType());
         NativeResponse ssp = new NativeResponse();
         ssp.setMultiPicUrls(Collections.singletonList("a"));
-        assertEquals(MaterialType.SINGLE_IMAGE, new Threadbare(ssp, null, false, slot(1)).getMaterialType());
+        assertEquals(MaterialType.SINGLE_IMAGE, new UnionFeedAdImpl(ssp, null, false, slot(1)).getMaterialType());
         KsFeedAd ks = new KsFeedAd();
         ks.setMaterialType(5);
-        assertEquals(MaterialType.GROUP_IMAGE, new Threadbare(ks, null, true, slot(1)).getMaterialType());
+        assertEquals(MaterialType.GROUP_IMAGE, new UnionFeedAdImpl(ks, null, true, slot(1)).getMaterialType());
         WindNativeAdData smb = new WindNativeAdData(activity);
         smb.setAdPatternType(1);
-        assertEquals(MaterialType.VIDEO, new Threadbare(smb, null, false, slot(1)).getMaterialType());
+        assertEquals(MaterialType.VIDEO, new UnionFeedAdImpl(smb, null, false, slot(1)).getMaterialType());
         TTNativeExpressAd express = new TTNativeExpressAd(activity);
-        assertEquals(MaterialType.UNKNOWN, new Threadbare(express, null, true, slot(1)).getMaterialType());
+        assertEquals(MaterialType.UNKNOWN, new UnionFeedAdImpl(express, null, true, slot(1)).getMaterialType());
     }
 
     @Test
     public void adsExpireAfterTheirValidTimeOrTwentyMinutes() {
-        Threadbare byDefault = new Threadbare(new TTFeedAd(activity), null, slot(1));
-        Exoticity_2 info = info("tt");
-        info.Ambulanced = 60_000;
-        Threadbare byInfo = new Threadbare(new TTFeedAd(activity), info, slot(1));
+        UnionFeedAdImpl byDefault = new UnionFeedAdImpl(new TTFeedAd(activity), null, slot(1));
+        AdInfo info = info("tt");
+        info.validMillis = 60_000;
+        UnionFeedAdImpl byInfo = new UnionFeedAdImpl(new TTFeedAd(activity), info, slot(1));
         NativeUnifiedADData gdt = new NativeUnifiedADData();
-        Threadbare gdtAd = new Threadbare(gdt, slot(1));
+        UnionFeedAdImpl gdtAd = new UnionFeedAdImpl(gdt, slot(1));
         assertTrue(byInfo.isValid() && gdtAd.isValid());
         gdt.destroy();
         assertFalse(gdtAd.isValid());
@@ -97,7 +97,7 @@ public class FeedRulesTest extends UnionTestBase {
     public void actionLabelAndHintFollowDownloadInstallAndOpen() {
         NativeUnifiedADData app = gdt("T", null);
         app.setAppAd(true);
-        View card = show(new Threadbare(app, slot(1)));
+        View card = show(new UnionFeedAdImpl(app, slot(1)));
         assertEquals("立即下载", text(card, R.id.action));
         assertEquals("下载安装即可完成任务", text(card, R.id.task_hint));
         app.setAppStatus(1);
@@ -105,7 +105,7 @@ public class FeedRulesTest extends UnionTestBase {
 
         TTFeedAd download = tt("T", "D", "立即下载");
         download.setInteractionType(4);
-        card = show(new Threadbare(download, info("tt"), slot(1)));
+        card = show(new UnionFeedAdImpl(download, info("tt"), slot(1)));
         download.getDownloadListener().onDownloadFinished(100, "f.apk", "App");
         assertEquals("安装即可完成任务", text(card, R.id.task_hint));
         download.getDownloadListener().onInstalled("f.apk", "App");
@@ -114,23 +114,23 @@ public class FeedRulesTest extends UnionTestBase {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.game";
         shadowOf(activity.getPackageManager()).installPackage(installed);
-        Exoticity_2 info = info("tt");
-        info.Postclavicle = "com.example.game";
-        card = show(new Threadbare(tt("T", "D", "立即下载"), info, slot(1)));
+        AdInfo info = info("tt");
+        info.packageName = "com.example.game";
+        card = show(new UnionFeedAdImpl(tt("T", "D", "立即下载"), info, slot(1)));
         assertEquals("打开应用浏览 15 秒即可完成任务", text(card, R.id.task_hint));
     }
 
     @Test
     public void titleAndDescriptionChoice() {
         // gdt: a long title under a short description gives the headline to the description
-        View card = show(new Threadbare(gdt("一个很长的广告标题超过十个字", "短描述"), slot(1)));
+        View card = show(new UnionFeedAdImpl(gdt("一个很长的广告标题超过十个字", "短描述"), slot(1)));
         assertEquals("短描述", text(card, R.id.title));
         assertEquals("一个很长的广告标题超过十个字", text(card, R.id.desc));
         NativeUnifiedADData named = gdt("一个很长的广告标题超过十个字", "短描述");
         AppMiitInfo miit = new AppMiitInfo();
         miit.setAppName("应用名");
         named.setAppMiitInfo(miit);
-        card = show(new Threadbare(named, slot(1)));
+        card = show(new UnionFeedAdImpl(named, slot(1)));
         assertEquals("应用名", text(card, R.id.title));
         assertEquals("短描述", text(card, R.id.desc));
 
@@ -139,13 +139,13 @@ public class FeedRulesTest extends UnionTestBase {
         ComplianceInfo compliance = new ComplianceInfo();
         compliance.setAppName("App");
         tt.setComplianceInfo(compliance);
-        card = show(new Threadbare(tt, info("tt"), slot(1)));
+        card = show(new UnionFeedAdImpl(tt, info("tt"), slot(1)));
         assertEquals("App", text(card, R.id.title));
         assertEquals("Desc", text(card, R.id.desc));
         NativeResponse ssp = new NativeResponse();
         ssp.setBrandName("Shop");
         ssp.setTitle(" Shop ");
-        card = show(new Threadbare(ssp, info("ssp"), false, slot(1)));
+        card = show(new UnionFeedAdImpl(ssp, info("ssp"), false, slot(1)));
         assertEquals("Shop", text(card, R.id.title));
         assertEquals("(hidden)", text(card, R.id.desc));
     }

@@ -20,10 +20,10 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
-import com.lannevel.adx.sdk.O00000Oo.O00000Oo;
+import com.lannevel.adx.sdk.O00000Oo.AdxFeedAd;
 import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.union.UnionTestBase;
-import com.lannevel.union.sdk.Illuded.Threadbare;
+import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
 import com.lannevel.union.sdk.R;
 import com.noah.api.NativeAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job U1: per source, the card's texts, flag, hint and action come from the ad, exposure and click
+ * Per source, the card's texts, flag, hint and action come from the ad, exposure and click
  * reach the InteractionListener, and the dislike controls reach the DislikeCallback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class FeedSourcesTest extends UnionTestBase {
         config("\"logo\":true");
         AdItem.Bid bid = AdItem.fromJson(new JSONObject("{\"bid\":[{\"id\":\"b1\",\"type\":1,\"admnative\":{\"title\":\"T\","
                 + "\"desc\":\"D\",\"logo\":\"" + PNG + "\"}}]}")).getBid().get(0);
-        View card = show(new Threadbare(new O00000Oo(bid), info("adx")));
+        View card = show(new UnionFeedAdImpl(new AdxFeedAd(bid), info("adx")));
         assertEquals("D", text(card, R.id.title));
         assertEquals("T", text(card, R.id.desc));
         assertEquals("查看详情", text(card, R.id.action));
@@ -85,7 +85,7 @@ public class FeedSourcesTest extends UnionTestBase {
         feed.setImageMode(3);
         feed.setImageList(Collections.singletonList(new TTImage(image())));
         feed.setDislikeReasons(Arrays.asList("r1", "r2"));
-        View card = show(new Threadbare(feed, info("tt"), slot(1)));
+        View card = show(new UnionFeedAdImpl(feed, info("tt"), slot(1)));
         assertCard(card, "TT title", "TT desc", "立即下载", "下载安装即可完成任务");
         card.performClick();
         card.findViewById(R.id.feedback_btn).performClick();
@@ -94,7 +94,7 @@ public class FeedSourcesTest extends UnionTestBase {
 
         TTNativeExpressAd express = new TTNativeExpressAd(activity);
         express.setDislikeReasons(Collections.singletonList("r1"));
-        View view = show(new Threadbare(express, info("tt"), true, slot(1)));
+        View view = show(new UnionFeedAdImpl(express, info("tt"), true, slot(1)));
         view.performClick();
         clickChild(view, 0);
         dislikeDialog(-1);
@@ -109,7 +109,7 @@ public class FeedSourcesTest extends UnionTestBase {
         data.setCTAText("去看看");
         data.setAdPatternType(1);
         data.setImgUrl(image());
-        Threadbare ad = new Threadbare(data, slot(1));
+        UnionFeedAdImpl ad = new UnionFeedAdImpl(data, slot(1));
         ad.setAdInfo(info("gdt"));
         View card = show(ad);
         assertCard(card, "GDT title", "GDT description", "去看看", "浏览 15 秒即可完成任务");
@@ -119,7 +119,7 @@ public class FeedSourcesTest extends UnionTestBase {
         assertEvents("exposure", "click", "dislike shown", "selected 0 广告不感兴趣");
 
         NativeExpressADView express = new NativeExpressADView(activity);
-        assertSame(express, show(new Threadbare(express)));
+        assertSame(express, show(new UnionFeedAdImpl(express)));
         assertTrue(express.isRendered());
     }
 
@@ -128,23 +128,23 @@ public class FeedSourcesTest extends UnionTestBase {
         NativeUnifiedADData data = new NativeUnifiedADData();
         data.setAdPatternType(2);
         data.setVideoDurationMs(15000);
-        Threadbare ad = new Threadbare(data, slot(1));
+        UnionFeedAdImpl ad = new UnionFeedAdImpl(data, slot(1));
         ad.setAdInfo(info("gdt"));
         show(ad);
         assertTrue(data.isPlaying() && data.isVideoMute());
-        // pause()/resume() leave the video alone; Myxopod(), Exoticity() and Myxopod(mute) drive it
+        // pause()/resume() leave the video alone; pauseVideo(), resumeVideo() and setVideoMute(mute) drive it
         ad.pause();
         ad.resume();
         assertTrue(data.isPlaying());
-        assertTrue(ad.Myxopod());
+        assertTrue(ad.pauseVideo());
         assertFalse(data.isPlaying());
-        assertTrue(ad.Exoticity());
+        assertTrue(ad.resumeVideo());
         assertTrue(data.isPlaying());
-        assertTrue(ad.Myxopod(false));
+        assertTrue(ad.setVideoMute(false));
         assertFalse(data.isVideoMute());
         ad.release();
         assertFalse(data.isValid() || data.isPlaying());
-        assertFalse(ad.Myxopod());
+        assertFalse(ad.pauseVideo());
     }
 
     @Test
@@ -156,7 +156,7 @@ public class FeedSourcesTest extends UnionTestBase {
         response.setImageUrl(image());
         response.setBaiduLogoUrl(image());
         response.setDislikeList(Collections.singletonList(new DislikeEvent("重复", 1)));
-        View card = show(new Threadbare(response, info("ssp"), false, slot(1)));
+        View card = show(new UnionFeedAdImpl(response, info("ssp"), false, slot(1)));
         assertCard(card, "Brand", "SSP title", "立即下载", "下载安装即可完成任务");
         card.findViewById(R.id.action).performClick();
         card.findViewById(R.id.feedback_btn).performClick();
@@ -166,14 +166,14 @@ public class FeedSourcesTest extends UnionTestBase {
 
         // slot type 0: the network's own template, whose dislike control reaches the callback
         XAdNativeResponse template = new XAdNativeResponse();
-        View view = show(new Threadbare(template, info("ssp"), false, slot(0)));
+        View view = show(new UnionFeedAdImpl(template, info("ssp"), false, slot(0)));
         assertTrue(view instanceof FeedNativeView);
         clickChild(view, 1);
         assertEvents("selected 0 用户反馈");
 
         ExpressResponse express = new ExpressResponse(activity);
         express.setDislikeReasons(Collections.singletonList("r1"));
-        view = show(new Threadbare(express, info("ssp"), true, slot(1)));
+        view = show(new UnionFeedAdImpl(express, info("ssp"), true, slot(1)));
         view.performClick();
         clickChild(view, 0);
         dislikeDialog(0);
@@ -188,14 +188,14 @@ public class FeedSourcesTest extends UnionTestBase {
         ks.setAdDescription("KS desc");
         ks.setInteractionType(1);
         ks.setImageList(Collections.singletonList(new KsImage(image())));
-        View card = show(new Threadbare(ks, info("ks"), false, slot(1)));
+        View card = show(new UnionFeedAdImpl(ks, info("ks"), false, slot(1)));
         assertCard(card, "KS product", "KS desc", "立即下载", "下载安装即可完成任务");
         card.findViewById(R.id.title).performClick();
         card.findViewById(R.id.feedback_btn).performClick();
         dislikeDialog(-1);
         assertEvents("exposure", "click", "dislike shown", "cancel");
 
-        View view = show(new Threadbare(new KsFeedAd(), info("ks"), true, slot(1)));
+        View view = show(new UnionFeedAdImpl(new KsFeedAd(), info("ks"), true, slot(1)));
         view.performClick();
         clickChild(view, 0);
         assertEvents("exposure", "click", "dismiss");
@@ -204,7 +204,7 @@ public class FeedSourcesTest extends UnionTestBase {
     @Test
     public void noahShowsTheNetworksView() {
         NativeAd noah = new NativeAd();
-        assertSame(noah.getView(activity), show(new Threadbare(noah, info("noah"), true, slot(1))));
+        assertSame(noah.getView(activity), show(new UnionFeedAdImpl(noah, info("noah"), true, slot(1))));
     }
 
     @Test
@@ -217,7 +217,7 @@ public class FeedSourcesTest extends UnionTestBase {
         smb.setAdPatternType(2);
         smb.setImageList(Collections.singletonList(new SigImage(image())));
         smb.setDislikeReasons(Collections.singletonList("r1"));
-        View card = show(new Threadbare(smb, info("smb"), false, slot(1)));
+        View card = show(new UnionFeedAdImpl(smb, info("smb"), false, slot(1)));
         assertCard(card, "SMB title", "SMB desc", "查看详情", "查看广告完成任务即可领奖");
         card.findViewById(R.id.title).performClick();
         card.findViewById(R.id.feedback_btn).performClick();

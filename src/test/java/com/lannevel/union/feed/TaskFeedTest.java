@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.lannevel.union.UnionTestBase;
-import com.lannevel.union.sdk.Illuded.Threadbare;
+import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job U2: with task-feed on, a gdt unified ad shows the task card; the browse task completes once
+ * With task-feed on, a gdt unified ad shows the task card; the browse task completes once
  * the user has been away on the ad for the task time, and an early return is reported. An install
  * task completes once the app is installed; a return with the download unfinished is cancelled.
  */
@@ -29,16 +29,16 @@ import java.util.Map;
 public class TaskFeedTest extends UnionTestBase {
     private final List<JSONObject> completed = new ArrayList<>();
     private final List<JSONObject> notCompleted = new ArrayList<>();
-    private Threadbare ad;
+    private UnionFeedAdImpl ad;
     private View card;
 
     private void showTaskCard(NativeUnifiedADData data) throws Exception {
         config("\"task_feed\":true");
         data.setTitle("Task title");
         data.setDesc("Task desc");
-        ad = new Threadbare(data, slot(1));
+        ad = new UnionFeedAdImpl(data, slot(1));
         ad.setAdInfo(info("gdt"));
-        ad.getAdInfo().Slices = "12.5";
+        ad.getAdInfo().cpm = "12.5";
         ad.setTaskRewardListener(new UnionFeedAd.TaskRewardListener() {
             public void onTaskRewardCompleted(String json) {
                 completed.add(parse(json));

@@ -15,14 +15,14 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.base.AdUnitSlotConfig;
 import com.lannevel.union.UnionTestBase;
-import com.lannevel.union.sdk.Exoticity.Aesthesodic;
-import com.lannevel.union.sdk.Exoticity.Anemonin_2;
-import com.lannevel.union.sdk.Exoticity.Axioms;
-import com.lannevel.union.sdk.Illuded.Balls;
-import com.lannevel.union.sdk.Illuded.Waddlingly;
+import com.lannevel.union.sdk.Exoticity.SplashWaterfall;
+import com.lannevel.union.sdk.Exoticity.FeedFallback;
+import com.lannevel.union.sdk.Exoticity.FullScreenBackup;
+import com.lannevel.union.sdk.Illuded.FullScreenRequest;
+import com.lannevel.union.sdk.Illuded.UnionSplashAdImpl;
 import com.lannevel.union.sdk.O00000o0.FullScreenAd;
-import com.lannevel.union.sdk.O00000o0.Illuded;
-import com.lannevel.union.sdk.O00000o0.Seggar;
+import com.lannevel.union.sdk.O00000o0.GdtLoader;
+import com.lannevel.union.sdk.O00000o0.TtLoader;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
@@ -50,7 +50,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StrategiesTest extends UnionTestBase {
     private final List<Object> ads = new ArrayList<>();
-    private Balls balls;
+    private FullScreenRequest request;
     private final UnionAdSlot slot = slot(1);
 
     private final UnionSplashAd.UnionSplashAdListener splashListener = new UnionSplashAd.UnionSplashAdListener() {
@@ -81,7 +81,7 @@ public class StrategiesTest extends UnionTestBase {
     };
 
     private final UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener = ad -> {
-        events.add("fs " + ((FullScreenAd) ad).source() + " " + ((FullScreenAd) ad).getAdInfo().Illuded);
+        events.add("fs " + ((FullScreenAd) ad).source() + " " + ((FullScreenAd) ad).getAdInfo().unitId);
     };
 
     private final UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener = (code, msg) -> events.add("error " + code);
@@ -94,64 +94,63 @@ public class StrategiesTest extends UnionTestBase {
         BaiduNativeManager.clear();
         config("\"sl\":[{\"sid\":1001,\"so\":[{\"id\":\"gdt\",\"si\":\"g1\",\"pos\":1,\"vt\":60,\"cpm\":\"30\"},"
                 + "{\"id\":\"tt\",\"si\":\"t1\",\"pos\":2,\"vt\":120,\"cpm\":\"20\"}]}]");
-        AdTool.getAdTool().getAdxManager().Exoticity = AdUnitSlotConfig.instance("{\"data\":{\"units\":{\"1001\":"
+        AdTool.getAdTool().getAdxManager().unitSlotConfig = AdUnitSlotConfig.instance("{\"data\":{\"units\":{\"1001\":"
                 + "{\"gdt\":\"g9\",\"tt\":\"t9\",\"ks\":\"k9\",\"fs\":{\"tt\":\"tf\",\"gdt\":\"gf\"}}},"
                 + "\"fs_backup\":{\"reward\":[\"__sdk__tt\",\"__sdk__gdt\"],\"lone\":[\"__sdk__tt\"]}}}");
     }
 
-    private Aesthesodic waterfall() {
-        return new Aesthesodic(slot, AdTool.getAdTool().getAdxManager().getWfSoList(1001), splashListener, 3000);
+    private SplashWaterfall waterfall() {
+        return new SplashWaterfall(slot, AdTool.getAdTool().getAdxManager().getWfSoList(1001), splashListener, 3000);
     }
 
-    private Axioms backups(String slotKey) {
-        balls = Balls.create(true, rewardListener, fullScreenListener, null, "p1");
-        Axioms axioms = new Axioms(slot, balls, slotKey);
-        balls.config = axioms;
-        return axioms;
+    private FullScreenBackup backups(String slotKey) {
+        request = FullScreenRequest.create(true, rewardListener, fullScreenListener, null, "p1");
+        FullScreenBackup backup = new FullScreenBackup(slot, request, slotKey);
+        request.strategy = backup;
+        return backup;
     }
 
-    // U5
     @Test
     public void waterfallPassesOverNetworkWithoutAdToNextEntrysSplash() {
         TTAdNative.register("t1", new CSJSplashAd(activity));
-        Aesthesodic waterfall = waterfall();
-        waterfall.Myxopod("");
+        SplashWaterfall waterfall = waterfall();
+        waterfall.loadNext("");
         idle();
 
         assertEquals(Arrays.asList("splash tt"), events);
-        Waddlingly splash = (Waddlingly) ads.get(0);
+        UnionSplashAdImpl splash = (UnionSplashAdImpl) ads.get(0);
         assertEquals("t1", splash.getId());
         assertEquals("20", splash.getCpm());
         assertEquals("2", splash.getWfSort());
-        assertEquals(120000L, splash.getAdInfo().Ambulanced);
+        assertEquals(120000L, splash.getAdInfo().validMillis);
         assertTrue(splash.render(group));
         assertEquals(1, group.getChildCount());
 
         // The waterfall is used up: a further call loads nothing.
-        waterfall.Myxopod("tt");
+        waterfall.loadNext("tt");
         idle();
         assertEquals(1, events.size());
     }
 
-    // U5, backup path: the unit ids come from the unit slot config.
+    // Splash backup path: the unit ids come from the unit slot config.
     @Test
     public void backupPathLoadsGdtKsOrTt() {
         GDTAdLoader.register("g9", new SplashAD());
         KsLoadManager.register("k9", new KsSplashScreenAd());
         TTAdNative.register("t9", new CSJSplashAd(activity));
-        Aesthesodic waterfall = new Aesthesodic(slot, new ArrayList<>(), splashListener, 3000);
-        waterfall.Myxopod("__sdk__gdt", "");
-        waterfall.Myxopod("__sdk__ks", "");
-        waterfall.Myxopod("__sdk__other", "");
+        SplashWaterfall waterfall = new SplashWaterfall(slot, new ArrayList<>(), splashListener, 3000);
+        waterfall.loadBackup("__sdk__gdt", "");
+        waterfall.loadBackup("__sdk__ks", "");
+        waterfall.loadBackup("__sdk__other", "");
         idle();
 
         assertEquals(Arrays.asList("splash gdt", "splash ks", "splash tt"), events);
-        assertEquals("g9", ((Waddlingly) ads.get(0)).getId());
-        assertEquals("k9", ((Waddlingly) ads.get(1)).getId());
+        assertEquals("g9", ((UnionSplashAdImpl) ads.get(0)).getId());
+        assertEquals("k9", ((UnionSplashAdImpl) ads.get(1)).getId());
 
-        // The gdt splash's listener, set at load, reaches the Waddlingly's InteractionListener.
+        // The gdt splash's listener, set at load, reaches the UnionSplashAdImpl's InteractionListener.
         events.clear();
-        Waddlingly gdt = (Waddlingly) ads.get(0);
+        UnionSplashAdImpl gdt = (UnionSplashAdImpl) ads.get(0);
         gdt.setInteractionListener(new UnionSplashAd.InteractionListener() {
             @Override
             public void onAdClick(View view) {
@@ -179,7 +178,7 @@ public class StrategiesTest extends UnionTestBase {
         assertEquals(Arrays.asList("show", "click", "close"), events);
     }
 
-    // U6: tt's full-screen load (unit t0) fails; the backup list [tt, gdt] skips tt, though its
+    // tt's full-screen load (unit t0) fails; the backup list [tt, gdt] skips tt, though its
     // backup unit tf has an ad, and loads gdt.
     @Test
     public void fullScreenBackupSkipsTheSdkThatFailed() {
@@ -187,41 +186,40 @@ public class StrategiesTest extends UnionTestBase {
         GDTAdLoader.register("gf", new UnifiedInterstitialAD());
         backups("reward");
         slot.setUnitId("t0");
-        Seggar.Axioms(slot, balls);
+        TtLoader.loadFullScreen(slot, request);
         idle();
 
         assertEquals(Arrays.asList("fs gdt gf"), events);
-        assertEquals("tt", balls.failedSdk);
+        assertEquals("tt", request.failedSdk);
     }
 
-    // U7
     @Test
     public void feedFallbackLoadsGdtAfterTtAndTtAfterOthers() {
         GDTAdLoader.register("g9", new NativeExpressADView(activity));
         slot.setUnitId("t1");
-        Seggar.Myxopod(slot, feedListener, new Anemonin_2(slot, feedListener), "", false);
+        TtLoader.loadFeed(slot, feedListener, new FeedFallback(slot, feedListener), "", false);
         idle();
         assertEquals(Arrays.asList("feed gdt"), events);
 
         events.clear();
         TTAdNative.register("t9", new TTNativeExpressAd(activity));
         slot.setUnitId("g1");
-        Illuded.Myxopod(slot, feedListener, new Anemonin_2(slot, feedListener), "", false);
+        GdtLoader.loadExpressFeed(slot, feedListener, new FeedFallback(slot, feedListener), "", false);
         idle();
         assertEquals(Arrays.asList("feed tt"), events);
     }
 
-    // A failed SDK at the head is kept when it is the last entry; Exoticity(String) never skips.
+    // A failed SDK at the head is kept when it is the last entry; loadNextInOrder(String) never skips.
     @Test
     public void skipRules() {
         TTAdNative.register("tf", new TTFullScreenVideoAd());
-        backups("lone").Myxopod("tt");
+        backups("lone").loadNext("tt");
         idle();
         assertEquals(Arrays.asList("fs tt tf"), events);
 
         events.clear();
         TTAdNative.register("tf", new TTFullScreenVideoAd());
-        backups("reward").Exoticity("tt");
+        backups("reward").loadNextInOrder("tt");
         idle();
         assertEquals(Arrays.asList("fs tt tf"), events);
     }
@@ -229,18 +227,18 @@ public class StrategiesTest extends UnionTestBase {
     // Each strategy ends with one error from the last network it tried.
     @Test
     public void exhaustedStrategiesReportTheLastErrorOnce() {
-        waterfall().Myxopod("");
+        waterfall().loadNext("");
         idle();
         assertEquals(Arrays.asList("error " + TTAdNative.NO_AD), events);
 
         events.clear();
-        backups("reward").Myxopod("");
+        backups("reward").loadNext("");
         idle();
         assertEquals(Arrays.asList("error " + GDTAdLoader.NO_AD), events);
 
         events.clear();
         slot.setUnitId("t1");
-        Seggar.Myxopod(slot, feedListener, new Anemonin_2(slot, feedListener), "", false);
+        TtLoader.loadFeed(slot, feedListener, new FeedFallback(slot, feedListener), "", false);
         idle();
         assertEquals(Arrays.asList("error " + GDTAdLoader.NO_AD), events);
     }

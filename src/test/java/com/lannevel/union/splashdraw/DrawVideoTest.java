@@ -16,11 +16,11 @@ import android.widget.VideoView;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsDrawAd;
-import com.lannevel.adx.sdk.O00000Oo.Myxopod_2;
+import com.lannevel.adx.sdk.O00000Oo.AdxDrawVideoAd;
 import com.lannevel.stubs.AdxServer;
 import com.lannevel.union.UnionTestBase;
-import com.lannevel.union.sdk.Illuded.Exoticity_2;
-import com.lannevel.union.sdk.Illuded.Wider;
+import com.lannevel.union.sdk.Illuded.AdInfo;
+import com.lannevel.union.sdk.Illuded.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Job U4: Wider builds the draw view per source and scene and forwards render, show, click and
+ * UnionDrawVideoAdImpl builds the draw view per source and scene and forwards render, show, click and
  * video events; countdown; release and destroy; validity. The wrappers' package is instrumented as
  * in SplashTest.
  */
@@ -124,12 +124,12 @@ public class DrawVideoTest extends UnionTestBase {
         NativeUnifiedADData ad = new NativeUnifiedADData();
         ad.setAdPatternType(2);
         ad.setVideoDurationMs(15000);
-        Exoticity_2 info = info("gdt");
-        info.Colcine = 15000;
-        Wider wider = new Wider(ad, info, 1, new UnionAdSlot(1001, 0, 1));
-        wider.setVideoListener(video);
-        wider.setInteractionListener(listener);
-        assertSame(rendered, wider.getDrawView());
+        AdInfo info = info("gdt");
+        info.videoDuration = 15000;
+        UnionDrawVideoAdImpl drawAd = new UnionDrawVideoAdImpl(ad, info, 1, new UnionAdSlot(1001, 0, 1));
+        drawAd.setVideoListener(video);
+        drawAd.setInteractionListener(listener);
+        assertSame(rendered, drawAd.getDrawView());
         View time = rendered.findViewById(R.id.ad_video_time);
         assertEquals(View.VISIBLE, time.getVisibility());
         assertEquals(string(R.string.ad_draw_reward_desc), text(R.id.tv_ad_desc));
@@ -149,7 +149,7 @@ public class DrawVideoTest extends UnionTestBase {
         assertEquals(List.of("load", "render", "show", "start", "pause", "continue", "complete", "click"), events);
         // 3 s of play (and the 15 ms of the frame that followed the attach)
         awaitReport("union_video_pause", "play_ms=30\\d\\d\\b");
-        wider.destroy();
+        drawAd.destroy();
         assertFalse(ad.isValid());
     }
 
@@ -157,9 +157,9 @@ public class DrawVideoTest extends UnionTestBase {
     public void gdtDetailAndDelayedScenes() {
         NativeUnifiedADData app = new NativeUnifiedADData();
         app.setAppAd(true);
-        Exoticity_2 info = info("gdt");
-        info.Nomade = "App";
-        new Wider(app, info, 0, slot(0)).setInteractionListener(listener);
+        AdInfo info = info("gdt");
+        info.appName = "App";
+        new UnionDrawVideoAdImpl(app, info, 0, slot(0)).setInteractionListener(listener);
         View card = rendered.findViewById(R.id.rl_ad_detail_card);
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals(View.GONE, rendered.findViewById(R.id.ad_info_container).getVisibility());
@@ -175,7 +175,7 @@ public class DrawVideoTest extends UnionTestBase {
         assertEquals(View.GONE, card.getVisibility());
 
         // scene 3: the info slides in 3.5 s after the exposure
-        new Wider(new NativeUnifiedADData(), info("gdt"), 3, new UnionAdSlot(1001, 0, 3)).setInteractionListener(listener);
+        new UnionDrawVideoAdImpl(new NativeUnifiedADData(), info("gdt"), 3, new UnionAdSlot(1001, 0, 3)).setInteractionListener(listener);
         View container = rendered.findViewById(R.id.ad_info_container);
         assertEquals(View.GONE, container.getVisibility());
         group.addView(rendered);
@@ -193,16 +193,16 @@ public class DrawVideoTest extends UnionTestBase {
         ad.setDescription("D");
         ad.setButtonText(string(R.string.view_detail));
         ad.setVideoDuration(10);
-        Wider wider = new Wider(ad, info("tt"), slot(0));
-        wider.setVideoListener(video);
-        wider.setInteractionListener(listener);
-        assertSame(rendered, wider.getDrawView());
+        UnionDrawVideoAdImpl drawAd = new UnionDrawVideoAdImpl(ad, info("tt"), slot(0));
+        drawAd.setVideoListener(video);
+        drawAd.setInteractionListener(listener);
+        assertSame(rendered, drawAd.getDrawView());
         assertEquals("T", text(R.id.user_nick_name));
         assertEquals("D ad", text(R.id.tv_desc));
         assertEquals(string(R.string.view_detail) + " >", text(R.id.btn_video_ad_action));
         assertEquals(10000, ((android.widget.ProgressBar) rendered.findViewById(R.id.pb_ad)).getMax());
         group.addView(rendered);
-        wider.render();
+        drawAd.render();
         View button = rendered.findViewById(R.id.btn_video_ad_action);
         assertEquals(View.GONE, button.getVisibility());
         // Robolectric runs the whole animation at once, advancing its clock frame by frame
@@ -215,8 +215,8 @@ public class DrawVideoTest extends UnionTestBase {
         idle(5000);
         assertEquals(List.of("render", "show", "load", "start", "pause", "continue", "complete"), events);
         // released while the detail animation and its delayed steps are pending
-        wider.render();
-        wider.release();
+        drawAd.render();
+        drawAd.release();
         idle(7000);
     }
 
@@ -224,14 +224,14 @@ public class DrawVideoTest extends UnionTestBase {
     public void ttExpressRendersThroughTheAdAndReleaseSilencesIt() {
         TTNativeExpressAd ad = new TTNativeExpressAd(activity);
         ad.setVideoDuration(10);
-        Wider wider = new Wider(ad, info("tt"), slot(0));
-        wider.setVideoListener(video);
-        wider.setInteractionListener(listener);
+        UnionDrawVideoAdImpl drawAd = new UnionDrawVideoAdImpl(ad, info("tt"), slot(0));
+        drawAd.setVideoListener(video);
+        drawAd.setInteractionListener(listener);
         assertSame(ad.getExpressAdView(), rendered);
-        assertSame(rendered, wider.getDrawView());
+        assertSame(rendered, drawAd.getDrawView());
         group.addView(rendered);
         rendered.performClick();
-        wider.release();
+        drawAd.release();
         rendered.performClick();
         hideAndShow();
         idle(20000);
@@ -243,9 +243,9 @@ public class DrawVideoTest extends UnionTestBase {
     public void ksRendersForTheCurrentActivity() throws Exception {
         KsDrawAd ad = new KsDrawAd();
         ad.setVideoDurationMs(8000);
-        Wider wider = new Wider(ad, info("ks"), 0, slot(0));
-        wider.setVideoListener(video);
-        wider.setInteractionListener(listener);
+        UnionDrawVideoAdImpl drawAd = new UnionDrawVideoAdImpl(ad, info("ks"), 0, slot(0));
+        drawAd.setVideoListener(video);
+        drawAd.setInteractionListener(listener);
         assertSame(ad.getDrawView(activity), rendered);
         group.addView(rendered);
         rendered.performClick();
@@ -261,28 +261,28 @@ public class DrawVideoTest extends UnionTestBase {
 
     @Test
     public void adxRendersOnceAndPlaysUntilReleased() throws Exception {
-        Myxopod_2 ad = new Myxopod_2(bid(server.baseUrl() + "v.mp4"));
-        Wider wider = new Wider(ad, info("adx"), slot(0));
-        wider.setInteractionListener(listener);
+        AdxDrawVideoAd ad = new AdxDrawVideoAd(bid(server.baseUrl() + "v.mp4"));
+        UnionDrawVideoAdImpl drawAd = new UnionDrawVideoAdImpl(ad, info("adx"), slot(0));
+        drawAd.setInteractionListener(listener);
         // only the first listener is kept: no second render
-        wider.setInteractionListener(listener);
+        drawAd.setInteractionListener(listener);
         assertSame(ad.getView(), rendered);
         ShadowVideoView player = shadowOf((VideoView) ((ViewGroup) rendered).getChildAt(0));
-        wider.render();
+        drawAd.render();
         idle(100);
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
-        wider.release();
+        drawAd.release();
         assertEquals(ShadowVideoView.STOP, player.getCurrentVideoState());
-        assertNull(wider.getDrawView());
+        assertNull(drawAd.getDrawView());
         assertEquals(List.of("render"), events);
     }
 
     @Test
     public void validityAndDefaults() {
-        Wider bare = new Wider(new KsDrawAd(), null, 0, slot(0));
-        Exoticity_2 info = info("ks");
-        info.Ambulanced = 60000;
-        Wider own = new Wider(new KsDrawAd(), info, 0, slot(0));
+        UnionDrawVideoAdImpl bare = new UnionDrawVideoAdImpl(new KsDrawAd(), null, 0, slot(0));
+        AdInfo info = info("ks");
+        info.validMillis = 60000;
+        UnionDrawVideoAdImpl own = new UnionDrawVideoAdImpl(new KsDrawAd(), info, 0, slot(0));
         idle(59999);
         assertTrue(own.isValid());
         assertEquals("59", bare.getCacheTime());

@@ -14,10 +14,10 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.MediationManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.union.UnionTestBase;
-import com.lannevel.union.sdk.Illuded.Waddlingly;
-import com.lannevel.union.sdk.O00000o0.Postclavicle;
-import com.lannevel.union.sdk.O00000o0.Threadbare;
-import com.lannevel.union.sdk.O00000o0.Turnable;
+import com.lannevel.union.sdk.Illuded.UnionSplashAdImpl;
+import com.lannevel.union.sdk.O00000o0.SspLoader;
+import com.lannevel.union.sdk.O00000o0.SmbLoader;
+import com.lannevel.union.sdk.O00000o0.NoahLoader;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.noah.api.NoahAdLoader;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job U3: Waddlingly.render puts each network's splash into the group and forwards its callbacks;
+ * UnionSplashAdImpl.render puts each network's splash into the group and forwards its callbacks;
  * validity. The wrappers' package is instrumented so that their System.currentTimeMillis follows
  * Robolectric's clock (it does not otherwise).
  */
@@ -60,14 +60,14 @@ public class SplashTest extends UnionTestBase {
         }
     };
 
-    private static Waddlingly splash(String type) {
-        Waddlingly ad = new Waddlingly(type);
+    private static UnionSplashAdImpl splash(String type) {
+        UnionSplashAdImpl ad = new UnionSplashAdImpl(type);
         ad.setAdInfo(info(type));
         return ad;
     }
 
     /** Renders into the shown group over an old child, clicks the ad, then skips it or lets its time run out. */
-    private List<String> play(Waddlingly ad, boolean skip) {
+    private List<String> play(UnionSplashAdImpl ad, boolean skip) {
         events.clear();
         ad.setInteractionListener(listener);
         group.addView(new View(activity));
@@ -87,30 +87,30 @@ public class SplashTest extends UnionTestBase {
     @Test
     public void renderShowsEachSplashAndForwardsItsCallbacks() throws Exception {
         // tt reports every close, the skip too, as time over
-        assertEquals(List.of("show", "click", "over"), play(new Waddlingly(new CSJSplashAd(activity), info("tt")), true));
+        assertEquals(List.of("show", "click", "over"), play(new UnionSplashAdImpl(new CSJSplashAd(activity), info("tt")), true));
         CSJSplashAd csj = new CSJSplashAd(activity);
         MediationManager manager = new MediationManager();
         manager.setEcpm("12.5");
         csj.setMediationManager(manager);
-        Waddlingly gm = splash("gm");
+        UnionSplashAdImpl gm = splash("gm");
         gm.setGromoreSplashAd(csj);
         assertEquals(List.of("show", "click", "over"), play(gm, false));
         assertEquals("12.5", gm.getCpm());
         for (boolean skip : new boolean[]{true, false}) {
             List<String> expected = List.of("show", "click", skip ? "skip" : "over");
-            assertEquals(expected, play(new Waddlingly(new KsSplashScreenAd(), info("ks")), skip));
-            Waddlingly mep = splash("mep");
+            assertEquals(expected, play(new UnionSplashAdImpl(new KsSplashScreenAd(), info("ks")), skip));
+            UnionSplashAdImpl mep = splash("mep");
             mep.ptgSplashAd = new PtgSplashAd();
             assertEquals(expected, play(mep, skip));
-            Waddlingly adx = splash("adx");
-            adx.liquidSplashAd = new com.lannevel.adx.sdk.O00000Oo.Exoticity_2(bid(""));
+            UnionSplashAdImpl adx = splash("adx");
+            adx.liquidSplashAd = new com.lannevel.adx.sdk.O00000Oo.AdxSplashAd(bid(""));
             assertEquals(expected, play(adx, skip));
         }
     }
 
     @Test
     public void renderPutsTheOtherNetworksSplashIntoTheGroup() {
-        Waddlingly gdt = splash("gdt");
+        UnionSplashAdImpl gdt = splash("gdt");
         gdt.setSplashAd(new SplashAD());
         View old = new View(activity);
         group.addView(old);
@@ -122,10 +122,10 @@ public class SplashTest extends UnionTestBase {
 
         // ssp, smb and noah splashes as their loaders give them (twice each): the listener each
         // loader sets on the network's ad forwards the callbacks.
-        List<Waddlingly> loaded = new ArrayList<>();
+        List<UnionSplashAdImpl> loaded = new ArrayList<>();
         UnionSplashAd.UnionSplashAdListener toList = new UnionSplashAd.UnionSplashAdListener() {
             public void onLoad(UnionSplashAd ad) {
-                loaded.add((Waddlingly) ad);
+                loaded.add((UnionSplashAdImpl) ad);
             }
 
             public void onError(int code, String msg) {
@@ -137,9 +137,9 @@ public class SplashTest extends UnionTestBase {
             BaiduNativeManager.register("u1", new SplashAd());
             WindAdLoader.register("u1", new WindSplashAD());
             NoahAdLoader.register("u1", new com.noah.api.SplashAd());
-            Postclavicle.Myxopod(slot, toList, null, "", 3000, false);
-            Threadbare.Myxopod(slot, toList, null, "", 3000, false);
-            Turnable.Myxopod(slot, toList, null, "", 3000, false);
+            SspLoader.loadSplash(slot, toList, null, "", 3000, false);
+            SmbLoader.loadSplash(slot, toList, null, "", 3000, false);
+            NoahLoader.loadSplash(slot, toList, null, "", 3000, false);
         }
         idle();
         assertEquals(6, loaded.size());
@@ -150,15 +150,15 @@ public class SplashTest extends UnionTestBase {
 
     @Test
     public void validityFollowsAgeThenTheNetwork() {
-        Waddlingly bare = new Waddlingly("tt");
-        Waddlingly gdt = splash("gdt");
+        UnionSplashAdImpl bare = new UnionSplashAdImpl("tt");
+        UnionSplashAdImpl gdt = splash("gdt");
         SplashAD ad = new SplashAD();
         gdt.setSplashAd(ad);
         assertTrue(gdt.isValid());
         ad.setValid(false);
         assertFalse(gdt.isValid());
-        Waddlingly ks = new Waddlingly(new KsSplashScreenAd(), info("ks"));
-        ks.getAdInfo().Ambulanced = 5000;
+        UnionSplashAdImpl ks = new UnionSplashAdImpl(new KsSplashScreenAd(), info("ks"));
+        ks.getAdInfo().validMillis = 5000;
         idle(4999);
         assertTrue(ks.isValid());
         assertEquals("4", bare.getCacheTime());

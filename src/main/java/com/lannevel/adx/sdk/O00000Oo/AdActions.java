@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lannevel.adx.sdk.AdTool;
-import com.lannevel.adx.sdk.ad.Exoticity_2;
+import com.lannevel.adx.sdk.ad.AdxClient;
 import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
 
@@ -23,7 +23,7 @@ public final class AdActions {
      * The bid's first asset, or null.
      */
     public static AdItem.Asset asset(AdItem.Bid bid) {
-        return com.lannevel.adx.sdk.ad.Myxopod_2.Anemonin(bid) ? bid.getAdmnative().getAssets().get(0) : null;
+        return com.lannevel.adx.sdk.ad.BidChecks.hasCreative(bid) ? bid.getAdmnative().getAssets().get(0) : null;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class AdActions {
     public static void click(AdItem.Bid bid) {
         LiquidAdTracker.click(bid);
         if (bid.getType() == 5) {
-            Exoticity_2.putInstallBid(bid.getPackageName(), bid);
+            AdxClient.putInstallBid(bid.getPackageName(), bid);
         }
         if (!TextUtils.isEmpty(bid.getLandingUrl())) {
             Context context = AdTool.getAdTool().getContext();

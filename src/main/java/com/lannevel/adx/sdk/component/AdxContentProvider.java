@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.lannevel.adx.sdk.O00000Oo.O00000o0;
-import com.lannevel.adx.sdk.ad.Exoticity_2;
+import com.lannevel.adx.sdk.O00000Oo.AdxRewardVideoAd;
+import com.lannevel.adx.sdk.ad.AdxClient;
 
 /**
  * Holds reward ads for multi-process use: "method_cache_reward_video_ad" caches the extras' "ad"
@@ -33,11 +33,11 @@ public class AdxContentProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (METHOD_CACHE.equals(method) && extras != null) {
-            extras.setClassLoader(O00000o0.class.getClassLoader());
-            Exoticity_2.cacheRewardAd((O00000o0) extras.getSerializable("ad"));
+            extras.setClassLoader(AdxRewardVideoAd.class.getClassLoader());
+            AdxClient.cacheRewardAd((AdxRewardVideoAd) extras.getSerializable("ad"));
         } else if (METHOD_TAKE.equals(method)) {
             Bundle result = new Bundle();
-            result.putSerializable("ad", Exoticity_2.takeCachedRewardAd(arg));
+            result.putSerializable("ad", AdxClient.takeCachedRewardAd(arg));
             return result;
         }
         return null;

@@ -68,7 +68,7 @@ public final class AdItem {
         private String packageName;
         private boolean silence;
         private Native admnative;
-        // Copied from the slot and the config by Exoticity_2; reported with the bid.
+        // Copied from the slot and the config by AdxClient; reported with the bid.
         private long slotId;
         private int process;
         private String unit_id;

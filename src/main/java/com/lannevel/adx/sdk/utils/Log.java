@@ -7,7 +7,7 @@ public final class Log {
     /**
      * Hidden-string lookup: the string is returned as given (nothing is decoded).
      */
-    public static String Myxopod(String text) {
+    public static String hiddenString(String text) {
         return text;
     }
 }

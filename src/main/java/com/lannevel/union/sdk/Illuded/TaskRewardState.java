@@ -20,7 +20,7 @@ import org.json.JSONObject;
 final class TaskRewardState {
     final UnionAdSlot adSlot;
     final NativeUnifiedADData adData;
-    private final Exoticity_2 requestParams;
+    private final AdInfo requestParams;
     boolean pendingComplete;
     private final boolean downloadAndInstall;
     private final UnionFeedAd.TaskRewardListener rewardListener;
@@ -57,7 +57,7 @@ final class TaskRewardState {
     boolean paused;
     boolean completed;
     boolean autoComplete = true;
-    // Set by Threadbare's gdt onADStatusChanged and read by Threadbare.resume() for task types "1"
+    // Set by UnionFeedAdImpl's gdt onADStatusChanged and read by UnionFeedAdImpl.resume() for task types "1"
     // and "2": installCompleted when the app's status turns installed (the task completes),
     // installStarted on any other status change, a download begun (reported cancelled).
     boolean installCompleted;
@@ -65,14 +65,14 @@ final class TaskRewardState {
     TextView rewardText;
 
     TaskRewardState(NativeUnifiedADData adData, UnionAdSlot adSlot,
-                    UnionFeedAd.TaskRewardListener rewardListener, Exoticity_2 requestParams) {
+                    UnionFeedAd.TaskRewardListener rewardListener, AdInfo requestParams) {
         this.adData = adData;
         this.adSlot = adSlot;
         this.rewardListener = rewardListener;
         this.requestParams = requestParams;
         // Falls back to an empty string when there are no request params, so the JSON payloads
         // never carry a null requestId.
-        this.requestId = requestParams == null ? "" : requestParams.Sacrifical;
+        this.requestId = requestParams == null ? "" : requestParams.requestId;
         Map<String, Object> extraInfo = adData == null ? null : adData.getExtraInfo();
         String taskActionNameSrc = getExtraString(extraInfo, "task_action_name", "");
         getExtraString(extraInfo, "navigation_action", "");
@@ -154,13 +154,13 @@ final class TaskRewardState {
         if (rewardListener == null) {
             return;
         }
-        com.lannevel.union.sdk.Wider.Myxopod_2.Balls(requestParams);
+        com.lannevel.union.sdk.Wider.UnionReporter.reportTaskReward(requestParams);
         String rewardInfo;
         try {
             JSONObject dict = new JSONObject();
             dict.put("requestId", requestId);
-            dict.put("cpm", requestParams == null ? "" : requestParams.Slices);
-            dict.put("unitId", requestParams == null ? "" : requestParams.Illuded);
+            dict.put("cpm", requestParams == null ? "" : requestParams.cpm);
+            dict.put("unitId", requestParams == null ? "" : requestParams.unitId);
             dict.put("taskAction", taskAction);
             dict.put("taskActionName", taskActionName);
             rewardInfo = dict.toString();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
-import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.Illuded.AdInfo;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
@@ -15,19 +15,19 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
  */
 public final class FullScreenAd implements UnionRewardVideoAd {
     private final Object ad;
-    private final Exoticity_2 adInfo;
+    private final AdInfo adInfo;
 
-    FullScreenAd(Object ad, Exoticity_2 adInfo) {
+    FullScreenAd(Object ad, AdInfo adInfo) {
         this.ad = ad;
         this.adInfo = adInfo;
     }
 
-    public Exoticity_2 getAdInfo() {
+    public AdInfo getAdInfo() {
         return adInfo;
     }
 
     public String source() {
-        return adInfo.Exoticity;
+        return adInfo.source;
     }
 
     public void show(Activity activity) {

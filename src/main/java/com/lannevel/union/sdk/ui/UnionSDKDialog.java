@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lannevel.union.sdk.Illuded.Exoticity_2;
+import com.lannevel.union.sdk.Illuded.AdInfo;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
 /** The confirm dialog shown before a draw-video ad starts an app download. */
@@ -27,11 +27,11 @@ public final class UnionSDKDialog {
      * is the app name and the message the ad title, from the ad info when present. Cancelling,
      * by the button or by dismissing, calls onCancel; the download button calls onDownload.
      */
-    public static Dialog showDownloadSureDialog(Context context, final OnDownloadDialogBtnClickListener listener, Exoticity_2 adInfo) {
+    public static Dialog showDownloadSureDialog(Context context, final OnDownloadDialogBtnClickListener listener, AdInfo adInfo) {
         Activity activity = UnionActivityUtils.getInstance().getCurrentActivity();
         Context dialogContext = activity != null && !activity.isFinishing() && !activity.isDestroyed() ? activity : context;
-        String appName = adInfo != null ? adInfo.Nomade : null;
-        String title = adInfo != null ? adInfo.Aesthesodic : null;
+        String appName = adInfo != null ? adInfo.appName : null;
+        String title = adInfo != null ? adInfo.title : null;
         return new AlertDialog.Builder(dialogContext)
                 .setTitle(TextUtils.isEmpty(appName) ? "下载应用" : appName)
                 .setMessage((TextUtils.isEmpty(title) ? "" : title + "\n") + "确认下载该应用？")

@@ -11,8 +11,8 @@ import android.widget.VideoView;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.O00000Oo.AdActions;
-import com.lannevel.adx.sdk.O00000Oo.O00000o0;
-import com.lannevel.adx.sdk.ad.Exoticity_2;
+import com.lannevel.adx.sdk.O00000Oo.AdxRewardVideoAd;
+import com.lannevel.adx.sdk.ad.AdxClient;
 import com.lannevel.adx.sdk.component.AdxContentProvider;
 import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
 
@@ -22,14 +22,14 @@ import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
  * once when the ad is gone.
  */
 public class RewardVideoActivity extends Activity {
-    private O00000o0 ad;
+    private AdxRewardVideoAd ad;
     private VideoView videoView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ad = takeAd(getIntent().getStringExtra("ad_cache_index"));
-        if (ad == null || AdActions.asset(ad.O000000o) == null) {
+        if (ad == null || AdActions.asset(ad.bid) == null) {
             finish();
             return;
         }
@@ -42,23 +42,23 @@ public class RewardVideoActivity extends Activity {
         close.setBackgroundColor(Color.TRANSPARENT);
         close.setOnClickListener(v -> finish());
         root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        videoView.setOnClickListener(v -> AdActions.click(ad.O000000o));
+        videoView.setOnClickListener(v -> AdActions.click(ad.bid));
         setContentView(root);
-        LiquidAdTracker.show(ad.O000000o);
-        videoView.setVideoPath(com.lannevel.adx.sdk.utils.Exoticity_2.Myxopod().Myxopod(AdActions.asset(ad.O000000o).getVideoUrl()));
+        LiquidAdTracker.show(ad.bid);
+        videoView.setVideoPath(com.lannevel.adx.sdk.utils.VideoCache.getInstance().resolve(AdActions.asset(ad.bid).getVideoUrl()));
         videoView.start();
     }
 
-    private O00000o0 takeAd(String cacheId) {
+    private AdxRewardVideoAd takeAd(String cacheId) {
         if (AdTool.getAdTool() != null && AdTool.getAdTool().supportMultiProcess()) {
-            Bundle result = AdxContentProvider.call(getContentResolver(), Uri.parse(Exoticity_2.getAdxProviderUri(this)), AdxContentProvider.METHOD_TAKE, cacheId, null);
+            Bundle result = AdxContentProvider.call(getContentResolver(), Uri.parse(AdxClient.getAdxProviderUri(this)), AdxContentProvider.METHOD_TAKE, cacheId, null);
             if (result == null) {
                 return null;
             }
-            result.setClassLoader(O00000o0.class.getClassLoader());
-            return (O00000o0) result.getSerializable("ad");
+            result.setClassLoader(AdxRewardVideoAd.class.getClassLoader());
+            return (AdxRewardVideoAd) result.getSerializable("ad");
         }
-        return Exoticity_2.takeCachedRewardAd(cacheId);
+        return AdxClient.takeCachedRewardAd(cacheId);
     }
 
     @Override
