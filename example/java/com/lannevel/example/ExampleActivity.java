@@ -18,8 +18,9 @@ import com.lannevel.adx.sdk.ad.AdxClient;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.Exoticity.SplashWaterfall;
-import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
+import com.lannevel.union.sdk.Illuded.AdInfo;
 import com.lannevel.union.sdk.Illuded.UnionDrawVideoAdImpl;
+import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionFeedAd;
@@ -189,8 +190,8 @@ public class ExampleActivity extends Activity {
     }
 
     // What the union wrappers know of an adx ad: its source and unit.
-    private static com.lannevel.union.sdk.Illuded.AdInfo adInfo(long slotId) {
-        com.lannevel.union.sdk.Illuded.AdInfo info = new com.lannevel.union.sdk.Illuded.AdInfo();
+    private static AdInfo adInfo(long slotId) {
+        AdInfo info = new AdInfo();
         info.source = "adx";
         info.unitId = String.valueOf(slotId);
         return info;

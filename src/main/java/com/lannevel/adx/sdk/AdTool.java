@@ -1,6 +1,7 @@
 package com.lannevel.adx.sdk;
 
 import android.content.Context;
+import com.lannevel.adx.sdk.Myxopod.AdxManager;
 
 /**
  * The adx client's start: holds the application context and the settings given at init (the adx
@@ -53,7 +54,7 @@ public final class AdTool {
         return multiProcess;
     }
 
-    public com.lannevel.adx.sdk.Myxopod.AdxManager getAdxManager() {
-        return com.lannevel.adx.sdk.Myxopod.AdxManager.getInstance();
+    public AdxManager getAdxManager() {
+        return AdxManager.getInstance();
     }
 }

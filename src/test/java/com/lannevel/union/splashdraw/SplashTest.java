@@ -13,11 +13,12 @@ import com.baidu.mobads.sdk.api.SplashAd;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.MediationManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
+import com.lannevel.adx.sdk.O00000Oo.AdxSplashAd;
 import com.lannevel.union.UnionTestBase;
 import com.lannevel.union.sdk.Illuded.UnionSplashAdImpl;
-import com.lannevel.union.sdk.O00000o0.SspLoader;
-import com.lannevel.union.sdk.O00000o0.SmbLoader;
 import com.lannevel.union.sdk.O00000o0.NoahLoader;
+import com.lannevel.union.sdk.O00000o0.SmbLoader;
+import com.lannevel.union.sdk.O00000o0.SspLoader;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.noah.api.NoahAdLoader;
@@ -103,7 +104,7 @@ public class SplashTest extends UnionTestBase {
             mep.ptgSplashAd = new PtgSplashAd();
             assertEquals(expected, play(mep, skip));
             UnionSplashAdImpl adx = splash("adx");
-            adx.liquidSplashAd = new com.lannevel.adx.sdk.O00000Oo.AdxSplashAd(bid(""));
+            adx.liquidSplashAd = new AdxSplashAd(bid(""));
             assertEquals(expected, play(adx, skip));
         }
     }

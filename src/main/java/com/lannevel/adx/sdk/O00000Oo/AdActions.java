@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.ad.AdxClient;
+import com.lannevel.adx.sdk.ad.BidChecks;
 import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
 
@@ -23,7 +24,7 @@ public final class AdActions {
      * The bid's first asset, or null.
      */
     public static AdItem.Asset asset(AdItem.Bid bid) {
-        return com.lannevel.adx.sdk.ad.BidChecks.hasCreative(bid) ? bid.getAdmnative().getAssets().get(0) : null;
+        return BidChecks.hasCreative(bid) ? bid.getAdmnative().getAssets().get(0) : null;
     }
 
     /**

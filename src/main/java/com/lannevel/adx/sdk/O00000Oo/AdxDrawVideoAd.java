@@ -14,6 +14,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
+import com.lannevel.adx.sdk.utils.VideoCache;
 
 /**
  * A draw (full-screen feed) video ad made from one bid: its video, looping, with its title; it
@@ -111,7 +112,7 @@ public final class AdxDrawVideoAd implements LiquidDrawVideoAd {
         }
         getView();
         videoView.setOnPreparedListener(mp -> mp.setLooping(true));
-        videoView.setVideoPath(com.lannevel.adx.sdk.utils.VideoCache.getInstance().resolve(asset.getVideoUrl()));
+        videoView.setVideoPath(VideoCache.getInstance().resolve(asset.getVideoUrl()));
         videoView.start();
     }
 

@@ -19,10 +19,14 @@ import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.adx.sdk.LiquidRewardVideoAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
+import com.lannevel.adx.sdk.Myxopod.AdxManager;
+import com.lannevel.adx.sdk.O00000Oo.AdxDrawVideoAd;
 import com.lannevel.adx.sdk.O00000Oo.AdxFeedAd;
 import com.lannevel.adx.sdk.O00000Oo.AdxRewardVideoAd;
+import com.lannevel.adx.sdk.O00000Oo.AdxSplashAd;
 import com.lannevel.adx.sdk.ad.video.RewardVideoActivity;
 import com.lannevel.adx.sdk.ad.video.RewardVideoLandscapeActivity;
+import com.lannevel.adx.sdk.ad.video.VideoDownloader;
 import com.lannevel.adx.sdk.base.AdConfig;
 import com.lannevel.adx.sdk.base.AdInterface;
 import com.lannevel.adx.sdk.base.AdUnitSlotConfig;
@@ -35,9 +39,11 @@ import com.lannevel.adx.sdk.component.AdxContentProvider;
 import com.lannevel.adx.sdk.entity.AdItem;
 import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
 import com.lannevel.adx.sdk.tracker.report.util.SharedPreferencesHelper;
-import com.lannevel.adx.sdk.utils.VideoPreloader;
+import com.lannevel.adx.sdk.utils.DeviceState;
 import com.lannevel.adx.sdk.utils.Log;
 import com.lannevel.adx.sdk.utils.ProcessUtils;
+import com.lannevel.adx.sdk.utils.VideoCache;
+import com.lannevel.adx.sdk.utils.VideoPreloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,10 +192,10 @@ public final class AdxClient {
                                 bid.setComplainUrl(adConfig.getComplainUrl());
                                 bid.setEffectiveTime(adConfig.getSlotEffectiveTime(liquidAdSlot.getSlotId()));
                                 bid.setFormSubmitPatterns(adConfig.getFormSubmitPatterns());
-                                adPromotion.add(new com.lannevel.adx.sdk.O00000Oo.AdxFeedAd(bid));
+                                adPromotion.add(new AdxFeedAd(bid));
                                 // Bids for which BidChecks.isPlaceholder returns true are still
                                 // delivered but are not tracked as filled.
-                                if (!com.lannevel.adx.sdk.ad.BidChecks.isPlaceholder(bid)) {
+                                if (!BidChecks.isPlaceholder(bid)) {
                                     LiquidAdTracker.fill(bid);
                                 }
                             }
@@ -279,17 +285,17 @@ public final class AdxClient {
                             // A bid is delivered only when hasCreative passes and isPlaceholder fails; when
                             // isPlaceholder is true, the error text treats it as a placeholder, which
                             // splash refuses. A bid failing both checks is an error 60009.
-                            if (com.lannevel.adx.sdk.ad.BidChecks.hasCreative(bid) && !com.lannevel.adx.sdk.ad.BidChecks.isPlaceholder(bid)) {
+                            if (BidChecks.hasCreative(bid) && !BidChecks.isPlaceholder(bid)) {
                                 if (splashAdListener != null) {
-                                    com.lannevel.adx.sdk.O00000Oo.AdxSplashAd liquidSplashAd = new com.lannevel.adx.sdk.O00000Oo.AdxSplashAd(bid);
+                                    AdxSplashAd liquidSplashAd = new AdxSplashAd(bid);
                                     LiquidAdTracker.fill(bid);
                                     if (splashAdListener != null) {
                                         splashAdListener.onLoad(liquidSplashAd);
                                     }
                                 }
-                            } else if (com.lannevel.adx.sdk.ad.BidChecks.isPlaceholder(bid) && splashAdListener != null) {
+                            } else if (BidChecks.isPlaceholder(bid) && splashAdListener != null) {
                                 splashAdListener.onError(-1, "Liquid开屏广告不支持占位符逻辑");
-                            } else if (!com.lannevel.adx.sdk.ad.BidChecks.isPlaceholder(bid)) {
+                            } else if (!BidChecks.isPlaceholder(bid)) {
                                 code = 60009;
                             }
                         } else {
@@ -364,19 +370,19 @@ public final class AdxClient {
                                     bid.setComplainUrl(adConfig.getComplainUrl());
                                     bid.setEffectiveTime(adConfig.getSlotEffectiveTime(liquidAdSlot.getSlotId()));
                                     bid.setFormSubmitPatterns(adConfig.getFormSubmitPatterns());
-                                    adPromotionList.add(new com.lannevel.adx.sdk.O00000Oo.AdxDrawVideoAd(bid));
-                                    if (!com.lannevel.adx.sdk.ad.BidChecks.isPlaceholder(bid)) {
+                                    adPromotionList.add(new AdxDrawVideoAd(bid));
+                                    if (!BidChecks.isPlaceholder(bid)) {
                                         LiquidAdTracker.fill(bid);
                                     }
 
-                                    if (com.lannevel.adx.sdk.ad.BidChecks.hasCreative(bid)) {
+                                    if (BidChecks.hasCreative(bid)) {
                                         File file = new File(AdTool.getAdTool().getContext().getCacheDir(), "video_cache");
                                         // Reads the first asset's video URL; the cache goes under
                                         // the app cache dir in "video_cache".
                                         String videoUrl = bid.getAdmnative().getAssets().get(0).getVideoUrl();
                                         if (!TextUtils.isEmpty(videoUrl)) {
                                             // 后台线程预缓存视频
-                                            (new com.lannevel.adx.sdk.ad.video.VideoDownloader(file, videoUrl)).start();
+                                            (new VideoDownloader(file, videoUrl)).start();
                                         }
                                     }
                                 }
@@ -396,7 +402,7 @@ public final class AdxClient {
                                     List<LiquidDrawVideoAd> adPromotionList = new ArrayList<>();
                                     AdItem.Bid bid = new AdItem.Bid();
                                     bid.setAdSystem("__sdk__tt");
-                                    adPromotionList.add(new com.lannevel.adx.sdk.O00000Oo.AdxDrawVideoAd(bid));
+                                    adPromotionList.add(new AdxDrawVideoAd(bid));
                                     videoAdListener.onLoad(adPromotionList);
                                 } else {
                                     videoAdListener.onError(code, "请求Liquid视频流广告报错");
@@ -416,7 +422,7 @@ public final class AdxClient {
                             List<LiquidDrawVideoAd> adPromotionList = new ArrayList<>();
                             AdItem.Bid bid = new AdItem.Bid();
                             bid.setAdSystem("__sdk__tt");
-                            adPromotionList.add(new com.lannevel.adx.sdk.O00000Oo.AdxDrawVideoAd(bid));
+                            adPromotionList.add(new AdxDrawVideoAd(bid));
                             videoAdListener.onLoad(adPromotionList);
                         } else {
                             videoAdListener.onError(code, "请求Liquid视频流广告报错");
@@ -484,14 +490,14 @@ public final class AdxClient {
                             bid.toString();
                             // Placeholder-style bids go to the listener without caching, fill
                             // tracking or video prefetch.
-                            if (com.lannevel.adx.sdk.ad.BidChecks.isPlaceholder(bid)) {
+                            if (BidChecks.isPlaceholder(bid)) {
                                 if (videoAdListener != null) {
                                     AdxRewardVideoAd rewardVideoAd = new AdxRewardVideoAd();
                                     rewardVideoAd.bid = bid;
                                     rewardVideoAd.backupList = adItem.getAdxBackupList();
                                     videoAdListener.onLoad(rewardVideoAd);
                                 }
-                            } else if (com.lannevel.adx.sdk.ad.BidChecks.hasVideo(bid)) {
+                            } else if (BidChecks.hasVideo(bid)) {
                                 AdxRewardVideoAd rewardVideoAd = new AdxRewardVideoAd();
                                 rewardVideoAd.bid = bid;
                                 rewardVideoAd.backupList = adItem.getAdxBackupList();
@@ -513,7 +519,7 @@ public final class AdxClient {
                                 }
 
                                 String videoUrl = bid.getAdmnative().getAssets().get(0).getVideoUrl();
-                                VideoPreloader.getInstance().preload(com.lannevel.adx.sdk.utils.VideoCache.getInstance().resolve(videoUrl));
+                                VideoPreloader.getInstance().preload(VideoCache.getInstance().resolve(videoUrl));
                             } else {
                                 // 60009 means a bid came back but failed both checks.
                                 code = 60009;
@@ -593,10 +599,10 @@ public final class AdxClient {
         LiquidAdTracker.config(0, "");
         Map<String, String> params = new HashMap<>();
         params.put("ad_cache_count", String.valueOf(SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).getInteger("liquid_ad_count", 0)));
-        params.put("np", com.lannevel.adx.sdk.utils.DeviceState.hasProxyProperty() ? "1" : "0");
-        params.put("bs", com.lannevel.adx.sdk.utils.DeviceState.isCharging(AdTool.getAdTool().getContext()) ? "1" : "0");
-        params.put("rp", com.lannevel.adx.sdk.utils.DeviceState.hasNetworkProxy(AdTool.getAdTool().getContext()) ? "1" : "0");
-        params.put("ds", com.lannevel.adx.sdk.utils.DeviceState.displaySize(AdTool.getAdTool().getContext()));
+        params.put("np", DeviceState.hasProxyProperty() ? "1" : "0");
+        params.put("bs", DeviceState.isCharging(AdTool.getAdTool().getContext()) ? "1" : "0");
+        params.put("rp", DeviceState.hasNetworkProxy(AdTool.getAdTool().getContext()) ? "1" : "0");
+        params.put("ds", DeviceState.displaySize(AdTool.getAdTool().getContext()));
         String gdtMediaId = AdConfig.getMediaId(AdTool.getAdTool().getContext(), "gdt");
         if (!TextUtils.isEmpty(gdtMediaId)) {
             params.put("gdt_m_id", gdtMediaId);
@@ -644,7 +650,7 @@ public final class AdxClient {
         LiquidAdTracker.getOaid(lc);
         params.put("lc", String.valueOf(lc));
         SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).putInteger("lc", lc + 1);
-        params.put("is_wifi_proxy", "" + com.lannevel.adx.sdk.utils.DeviceState.hasNetworkProxy(AdTool.getAdTool().getContext()));
+        params.put("is_wifi_proxy", "" + DeviceState.hasNetworkProxy(AdTool.getAdTool().getContext()));
         // Comma-joined names from a fixed list that have a launch intent on this device.
         params.put("ira", buildInstalledApps());
         if (AdTool.getAdTool().isDebug()) {
@@ -663,7 +669,7 @@ public final class AdxClient {
                 }
                 try {
                     // Set on any reply the transport calls a success, before the body is parsed.
-                    com.lannevel.adx.sdk.utils.DeviceState.configReplied = true;
+                    DeviceState.configReplied = true;
                     JSONObject jsonObject = new JSONObject(response);
                     // The raw body, possibly still encrypted, is stored before decryption.
                     SharedPreferencesHelper.getInstance(AdTool.getAdTool().getContext()).putString("liquid_ad_config", response);
@@ -699,7 +705,7 @@ public final class AdxClient {
                         // AdConfig is replaced and ad_config_callback stored only when sl has
                         // entries.
                         if (sl != null && sl.length() > 0) {
-                            com.lannevel.adx.sdk.Myxopod.AdxManager adManager = com.lannevel.adx.sdk.Myxopod.AdxManager.getInstance();
+                            AdxManager adManager = AdxManager.getInstance();
                             if (AdTool.getAdTool().getContext() != null && !TextUtils.isEmpty(response)) {
                                 adManager.config = AdConfig.instance(response);
                             }
@@ -912,7 +918,7 @@ public final class AdxClient {
                     jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         LiquidAdTracker.adSlotConfig(1, response);
-                        com.lannevel.adx.sdk.Myxopod.AdxManager adManager = com.lannevel.adx.sdk.Myxopod.AdxManager.getInstance();
+                        AdxManager adManager = AdxManager.getInstance();
                         if (AdTool.getAdTool().getContext() != null && !TextUtils.isEmpty(response)) {
                             adManager.unitSlotConfig = AdUnitSlotConfig.instance(response);
                         }
@@ -941,11 +947,11 @@ public final class AdxClient {
     public static void requestAppControl(String pkgName, final AppControlListener appControlListener) {
         LiquidAdTracker.appControl(0, "");
         Map<String, String> params = new HashMap<>();
-        params.put("np", com.lannevel.adx.sdk.utils.DeviceState.hasProxyProperty() ? "1" : "0");
-        params.put("bs", com.lannevel.adx.sdk.utils.DeviceState.isCharging(AdTool.getAdTool().getContext()) ? "1" : "0");
-        params.put("rp", com.lannevel.adx.sdk.utils.DeviceState.hasNetworkProxy(AdTool.getAdTool().getContext()) ? "1" : "0");
-        params.put("ds", com.lannevel.adx.sdk.utils.DeviceState.displaySize(AdTool.getAdTool().getContext()));
-        params.put("is_wifi_proxy", "" + com.lannevel.adx.sdk.utils.DeviceState.hasNetworkProxy(AdTool.getAdTool().getContext()));
+        params.put("np", DeviceState.hasProxyProperty() ? "1" : "0");
+        params.put("bs", DeviceState.isCharging(AdTool.getAdTool().getContext()) ? "1" : "0");
+        params.put("rp", DeviceState.hasNetworkProxy(AdTool.getAdTool().getContext()) ? "1" : "0");
+        params.put("ds", DeviceState.displaySize(AdTool.getAdTool().getContext()));
+        params.put("is_wifi_proxy", "" + DeviceState.hasNetworkProxy(AdTool.getAdTool().getContext()));
         params.put("active_pkg_name", pkgName);
         retrofit2.Call<ResponseBody> call = ((AdInterface) HttpHelper.getInstance().getHttpInterface("adConfig")).getAdOpenControl(params);
         call.enqueue(new HttpCallback() {
@@ -999,7 +1005,7 @@ public final class AdxClient {
     private static retrofit2.Call<ResponseBody> buildPromotionCall(LiquidAdSlot liquidAdSlot, int reqFrom, boolean isVideo, int isP, String dsp) {
         // Waterfall is flagged only when this slot has a non-empty waterfall list and waterfall is
         // enabled globally.
-        boolean isWaterfullEnableAd = liquidAdSlot != null && com.lannevel.adx.sdk.Myxopod.AdxManager.getInstance().getWfSoList(liquidAdSlot.getSlotId()) != null && com.lannevel.adx.sdk.Myxopod.AdxManager.getInstance().getWfSoList(liquidAdSlot.getSlotId()).size() > 0 && com.lannevel.adx.sdk.Myxopod.AdxManager.getInstance().isWaterfullEnable();
+        boolean isWaterfullEnableAd = liquidAdSlot != null && AdxManager.getInstance().getWfSoList(liquidAdSlot.getSlotId()) != null && AdxManager.getInstance().getWfSoList(liquidAdSlot.getSlotId()).size() > 0 && AdxManager.getInstance().isWaterfullEnable();
         int isWf = isWaterfullEnableAd ? 1 : 0;
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 HttpHelper.generateRequestBody(liquidAdSlot.getSlotId(), isWf, reqFrom, isVideo, isP, dsp));

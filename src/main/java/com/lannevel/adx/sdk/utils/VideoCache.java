@@ -1,6 +1,7 @@
 package com.lannevel.adx.sdk.utils;
 
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.ad.video.VideoDownloader;
 
 import java.io.File;
 
@@ -22,7 +23,7 @@ public final class VideoCache {
      * What to play for a video URL: the cached file's path when it is cached, else the URL.
      */
     public String resolve(String videoUrl) {
-        File file = com.lannevel.adx.sdk.ad.video.VideoDownloader.cacheFile(getCacheDir(), videoUrl);
+        File file = VideoDownloader.cacheFile(getCacheDir(), videoUrl);
         return file.exists() ? file.getAbsolutePath() : videoUrl;
     }
 }

@@ -1,4 +1,5 @@
 package com.lannevel.adx.sdk.utils;
+import com.lannevel.adx.sdk.ad.video.VideoDownloader;
 
 /**
  * The video preloader.
@@ -16,7 +17,7 @@ public final class VideoPreloader {
      */
     public void preload(String source) {
         if (source != null && (source.startsWith("http://") || source.startsWith("https://"))) {
-            new com.lannevel.adx.sdk.ad.video.VideoDownloader(VideoCache.getInstance().getCacheDir(), source).start();
+            new VideoDownloader(VideoCache.getInstance().getCacheDir(), source).start();
         }
     }
 }

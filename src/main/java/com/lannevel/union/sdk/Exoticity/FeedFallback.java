@@ -2,6 +2,9 @@ package com.lannevel.union.sdk.Exoticity;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.O00000o0.GdtLoader;
+import com.lannevel.union.sdk.O00000o0.SspLoader;
+import com.lannevel.union.sdk.O00000o0.TtLoader;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -56,16 +59,16 @@ public final class FeedFallback implements LoadStrategy {
             // Slot type 1 uses one gdt entry point and every other type uses the other.
             if (this.adSlot.getSlotType() == 1) {
                 // Here the source SDK is passed as "", unlike the other branches.
-                com.lannevel.union.sdk.O00000o0.GdtLoader.loadExpressFeed(this.adSlot, this.listener, null, "", false);
+                GdtLoader.loadExpressFeed(this.adSlot, this.listener, null, "", false);
             } else {
-                com.lannevel.union.sdk.O00000o0.GdtLoader.loadNativeFeed(this.adSlot, this.listener, null, "", false);
+                GdtLoader.loadNativeFeed(this.adSlot, this.listener, null, "", false);
             }
         } else if ("__sdk__ssp".equals(sdk)) {
             this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(this.adSlot.getSlotId(), "ssp"));
-            com.lannevel.union.sdk.O00000o0.SspLoader.loadFeed(this.adSlot, this.listener, null, sourceSdk, false);
+            SspLoader.loadFeed(this.adSlot, this.listener, null, sourceSdk, false);
         } else {
             this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(this.adSlot.getSlotId(), "tt"));
-            com.lannevel.union.sdk.O00000o0.TtLoader.loadFeed(this.adSlot, this.listener, null, sourceSdk, false);
+            TtLoader.loadFeed(this.adSlot, this.listener, null, sourceSdk, false);
         }
     }
 

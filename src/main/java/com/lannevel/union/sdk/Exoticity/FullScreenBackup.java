@@ -5,6 +5,11 @@ import android.os.Looper;
 
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.Illuded.FullScreenRequest;
+import com.lannevel.union.sdk.O00000o0.GdtLoader;
+import com.lannevel.union.sdk.O00000o0.KsLoader;
+import com.lannevel.union.sdk.O00000o0.SspLoader;
+import com.lannevel.union.sdk.O00000o0.TtLoader;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 
@@ -15,13 +20,13 @@ import java.util.List;
  * load.
  */
 public final class FullScreenBackup implements LoadStrategy {
-    com.lannevel.union.sdk.Illuded.FullScreenRequest request;
+    FullScreenRequest request;
     UnionAdSlot adSlot;
     private List<String> backupSdks;
     private int count = 0;
     private Handler handler;
 
-    public FullScreenBackup(UnionAdSlot unionAdSlot, com.lannevel.union.sdk.Illuded.FullScreenRequest request, String slotKey) {
+    public FullScreenBackup(UnionAdSlot unionAdSlot, FullScreenRequest request, String slotKey) {
         this.adSlot = unionAdSlot;
         this.request = request;
         this.backupSdks = AdTool.getAdTool().getAdxManager().getFullScreenBackupSdkList(slotKey);
@@ -61,21 +66,21 @@ public final class FullScreenBackup implements LoadStrategy {
             public final void run() {
                 if ("__sdk__tt".equals(next)) {
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "tt", "fs"));
-                    com.lannevel.union.sdk.O00000o0.TtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    TtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 } else if ("__sdk__gdt".equals(next)) {
                     FullScreenBackup.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "gdt", "fs"));
-                    com.lannevel.union.sdk.O00000o0.GdtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    GdtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 } else if ("__sdk__ssp".equals(next)) {
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "ssp", "fs"));
-                    com.lannevel.union.sdk.O00000o0.SspLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    SspLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 } else if ("__sdk__ks".equals(next)) {
                     FullScreenBackup.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "ks", "fs"));
-                    com.lannevel.union.sdk.O00000o0.KsLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    KsLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 } else {
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "tt", "fs"));
-                    com.lannevel.union.sdk.O00000o0.TtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    TtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 }
             }
         });
@@ -101,21 +106,21 @@ public final class FullScreenBackup implements LoadStrategy {
             public final void run() {
                 if ("__sdk__tt".equals(next)) {
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "tt", "fs"));
-                    com.lannevel.union.sdk.O00000o0.TtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    TtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 } else if ("__sdk__gdt".equals(next)) {
                     FullScreenBackup.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "gdt", "fs"));
-                    com.lannevel.union.sdk.O00000o0.GdtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    GdtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 } else if ("__sdk__ssp".equals(next)) {
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "ssp", "fs"));
-                    com.lannevel.union.sdk.O00000o0.SspLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    SspLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 } else if ("__sdk__ks".equals(next)) {
                     FullScreenBackup.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "ks", "fs"));
-                    com.lannevel.union.sdk.O00000o0.KsLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    KsLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 } else {
                     FullScreenBackup.this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(FullScreenBackup.this.adSlot.getSlotId(), "tt", "fs"));
-                    com.lannevel.union.sdk.O00000o0.TtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
+                    TtLoader.loadFullScreen(FullScreenBackup.this.adSlot, FullScreenBackup.this.request);
                 }
             }
         });

@@ -6,6 +6,14 @@ import android.os.Looper;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.O00000o0.GdtLoader;
+import com.lannevel.union.sdk.O00000o0.GmLoader;
+import com.lannevel.union.sdk.O00000o0.KsLoader;
+import com.lannevel.union.sdk.O00000o0.MepLoader;
+import com.lannevel.union.sdk.O00000o0.NoahLoader;
+import com.lannevel.union.sdk.O00000o0.SmbLoader;
+import com.lannevel.union.sdk.O00000o0.SspLoader;
+import com.lannevel.union.sdk.O00000o0.TtLoader;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
@@ -67,29 +75,29 @@ public final class SplashWaterfall implements LoadStrategy {
                     SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                     // Passing this lets the loader call back into this strategy after a failure,
                     // which tries the next entry.
-                    com.lannevel.union.sdk.O00000o0.GdtLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
+                    GdtLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
                 } else if ("tt".equals(id)) {
                     SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
-                    com.lannevel.union.sdk.O00000o0.TtLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
+                    TtLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
                 } else if ("ks".equals(id)) {
                     SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                     // This loader takes no timeout argument.
-                    com.lannevel.union.sdk.O00000o0.KsLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.cacheEnabled);
+                    KsLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.cacheEnabled);
                 } else if ("noah".equals(id)) {
                     SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
-                    com.lannevel.union.sdk.O00000o0.NoahLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
+                    NoahLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
                 } else if ("ssp".equals(id)) {
                     SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ssp"));
-                    com.lannevel.union.sdk.O00000o0.SspLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
+                    SspLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
                 } else if ("smb".equals(id)) {
                     SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
-                    com.lannevel.union.sdk.O00000o0.SmbLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
+                    SmbLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
                 } else if ("gm".equals(id)) {
                     SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gm"));
-                    com.lannevel.union.sdk.O00000o0.GmLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
+                    GmLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
                 } else if ("mep".equals(id)) {
                     SplashWaterfall.this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("mep"));
-                    com.lannevel.union.sdk.O00000o0.MepLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
+                    MepLoader.loadSplash(SplashWaterfall.this.adSlot, SplashWaterfall.this.listener, SplashWaterfall.this, sourceSdk, SplashWaterfall.this.timeout, SplashWaterfall.this.cacheEnabled);
                 }
             }
         });
@@ -123,14 +131,14 @@ public final class SplashWaterfall implements LoadStrategy {
             this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(this.adSlot.getSlotId(), "gdt"));
             // null is passed in place of this, so the loader gets no strategy to continue with.
-            com.lannevel.union.sdk.O00000o0.GdtLoader.loadSplash(this.adSlot, this.listener, null, sourceSdk, this.timeout, this.cacheEnabled);
+            GdtLoader.loadSplash(this.adSlot, this.listener, null, sourceSdk, this.timeout, this.cacheEnabled);
         } else if ("__sdk__ks".equals(sdk)) {
             // This branch sets no app id, so the slot keeps the app id it last had.
             this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(this.adSlot.getSlotId(), "ks"));
-            com.lannevel.union.sdk.O00000o0.KsLoader.loadSplash(this.adSlot, this.listener, null, sourceSdk, this.cacheEnabled);
+            KsLoader.loadSplash(this.adSlot, this.listener, null, sourceSdk, this.cacheEnabled);
         } else {
             this.adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(this.adSlot.getSlotId(), "tt"));
-            com.lannevel.union.sdk.O00000o0.TtLoader.loadSplash(this.adSlot, this.listener, null, sourceSdk, this.timeout, this.cacheEnabled);
+            TtLoader.loadSplash(this.adSlot, this.listener, null, sourceSdk, this.timeout, this.cacheEnabled);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lannevel.union.sdk.Illuded;
 
+import com.lannevel.union.sdk.Exoticity.LoadStrategy;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 
@@ -7,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class FullScreenRequest {
     public String placementId;
-    public com.lannevel.union.sdk.Exoticity.LoadStrategy strategy;
+    public LoadStrategy strategy;
     public boolean isReward;
     public UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener;
     public UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener;
@@ -22,7 +23,7 @@ public final class FullScreenRequest {
      */
     public static FullScreenRequest create(boolean isReward, UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener,
                                UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener,
-                               com.lannevel.union.sdk.Exoticity.LoadStrategy config, String placementId) {
+                               LoadStrategy config, String placementId) {
         Builder builder = new Builder();
         builder.loadCount = new AtomicInteger(0);
         builder.showCount = new AtomicInteger(0);
@@ -41,7 +42,7 @@ public final class FullScreenRequest {
         public int limit = 1;
         public String placementId;
         public boolean isReward;
-        public com.lannevel.union.sdk.Exoticity.LoadStrategy strategy;
+        public LoadStrategy strategy;
         public AtomicInteger loadCount;
         public AtomicInteger showCount;
         public UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener;

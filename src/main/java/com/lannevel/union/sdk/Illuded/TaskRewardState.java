@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.Wider.UnionReporter;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import java.util.Map;
@@ -154,7 +155,7 @@ final class TaskRewardState {
         if (rewardListener == null) {
             return;
         }
-        com.lannevel.union.sdk.Wider.UnionReporter.reportTaskReward(requestParams);
+        UnionReporter.reportTaskReward(requestParams);
         String rewardInfo;
         try {
             JSONObject dict = new JSONObject();

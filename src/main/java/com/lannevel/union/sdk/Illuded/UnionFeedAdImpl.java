@@ -43,6 +43,7 @@ import com.lannevel.union.sdk.O00000oO.UserStage;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.Wider.UnionReporter;
 import com.lannevel.union.sdk.ui.AdViewHolder;
 import com.lannevel.union.sdk.ui.GDTAdViewHolder;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -2019,7 +2020,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         if (this.feedContainer == null && !"ks".equalsIgnoreCase(this.adSource) && !"noah".equalsIgnoreCase(this.adSource)) {
             getFeedAdView();
         }
-        com.lannevel.union.sdk.Wider.UnionReporter.reportRender(this.adInfo);
+        UnionReporter.reportRender(this.adInfo);
 
         if ("adx".equalsIgnoreCase(this.adSource) && this.adxFeedAd != null) {
             LiquidFeedAd liquidFeedAd = this.adxFeedAd;

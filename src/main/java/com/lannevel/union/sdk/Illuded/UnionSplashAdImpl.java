@@ -8,10 +8,11 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
+import com.lannevel.union.sdk.O00000o0.GdtLoader;
 import com.lannevel.union.sdk.O00000o0.GmLoader;
 import com.lannevel.union.sdk.O00000o0.MepLoader;
-import com.lannevel.union.sdk.O00000o0.TtLoader;
 import com.lannevel.union.sdk.O00000o0.SmbLoader;
+import com.lannevel.union.sdk.O00000o0.TtLoader;
 import com.lannevel.union.sdk.O00000oO.ShownSplashes;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.Wider.UnionReporter;
@@ -440,7 +441,7 @@ public final class UnionSplashAdImpl implements UnionSplashAd {
             UnionReporter.reportRender(adInfo);
             group.removeAllViews();
             // Only clearing the group happens here; adding or showing the ad is left to this call.
-            com.lannevel.union.sdk.O00000o0.GdtLoader.showSplash(group, splashAd, adInfo);
+            GdtLoader.showSplash(group, splashAd, adInfo);
 
             return true;
         }

@@ -3,13 +3,14 @@ package com.lannevel.union.sdk.O00000o0;
 import android.view.ViewGroup;
 
 import com.lannevel.union.sdk.Exoticity.LoadStrategy;
-import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.AdInfo;
+import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
 import com.lannevel.union.sdk.Illuded.UnionSplashAdImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.Wider.UnionReporter;
 import com.qq.e.ads.GDTAdLoader;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -123,12 +124,12 @@ public final class GdtLoader {
                 ads.get(0).setListener(new UnifiedInterstitialAD.ADListener() {
                     @Override
                     public void onADExposure() {
-                        com.lannevel.union.sdk.Wider.UnionReporter.reportShow(info);
+                        UnionReporter.reportShow(info);
                     }
 
                     @Override
                     public void onADClosed() {
-                        com.lannevel.union.sdk.Wider.UnionReporter.reportClose(info);
+                        UnionReporter.reportClose(info);
                     }
                 });
                 Loads.fullScreenLoaded(ads.get(0), info, request);

@@ -4,11 +4,12 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.union.sdk.Exoticity.LoadStrategy;
-import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.AdInfo;
+import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.UnionSplashAdImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.Wider.UnionReporter;
 
 import java.util.List;
 
@@ -43,12 +44,12 @@ public final class KsLoader {
                 ads.get(0).setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onVideoPlayStart() {
-                        com.lannevel.union.sdk.Wider.UnionReporter.reportShow(info);
+                        UnionReporter.reportShow(info);
                     }
 
                     @Override
                     public void onPageDismiss() {
-                        com.lannevel.union.sdk.Wider.UnionReporter.reportClose(info);
+                        UnionReporter.reportClose(info);
                     }
                 });
                 Loads.fullScreenLoaded(ads.get(0), info, request);

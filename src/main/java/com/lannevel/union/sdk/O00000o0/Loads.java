@@ -1,8 +1,10 @@
 package com.lannevel.union.sdk.O00000o0;
 
-import com.lannevel.union.sdk.Illuded.FullScreenRequest;
+import com.lannevel.union.sdk.Exoticity.LoadStrategy;
 import com.lannevel.union.sdk.Illuded.AdInfo;
+import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.UnionSplashAdImpl;
+import com.lannevel.union.sdk.O00000oO.ShownSplashes;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionSplashAd;
@@ -34,7 +36,7 @@ final class Loads {
     // is reported, then passed to the UnionSplashAdImpl's InteractionListener when one is set.
     static void splashShown(UnionSplashAdImpl splash, AdInfo info) {
         UnionReporter.reportShow(info);
-        com.lannevel.union.sdk.O00000oO.ShownSplashes.add(info.requestId);
+        ShownSplashes.add(info.requestId);
         if (splash.getInteractionListener() != null) {
             splash.getInteractionListener().onAdShow(null);
         }
@@ -69,7 +71,7 @@ final class Loads {
      * The failure is reported, then the strategy decides: its error hook may consume it; if not and
      * it has entries left, it loads the next network. False when the listener is to get the error.
      */
-    private static boolean toStrategy(UnionAdSlot slot, String sdk, int code, String msg, com.lannevel.union.sdk.Exoticity.LoadStrategy strategy) {
+    private static boolean toStrategy(UnionAdSlot slot, String sdk, int code, String msg, LoadStrategy strategy) {
         UnionReporter.reportError(slot, sdk, code, msg);
         if (strategy == null) {
             return false;
@@ -84,13 +86,13 @@ final class Loads {
         return false;
     }
 
-    static void splashFailed(UnionAdSlot slot, String sdk, int code, String msg, com.lannevel.union.sdk.Exoticity.LoadStrategy strategy, UnionSplashAd.UnionSplashAdListener listener) {
+    static void splashFailed(UnionAdSlot slot, String sdk, int code, String msg, LoadStrategy strategy, UnionSplashAd.UnionSplashAdListener listener) {
         if (!toStrategy(slot, sdk, code, msg, strategy)) {
             listener.onError(code, msg);
         }
     }
 
-    static void feedFailed(UnionAdSlot slot, String sdk, int code, String msg, com.lannevel.union.sdk.Exoticity.LoadStrategy strategy, UnionFeedAd.UnionFeedAdListener listener) {
+    static void feedFailed(UnionAdSlot slot, String sdk, int code, String msg, LoadStrategy strategy, UnionFeedAd.UnionFeedAdListener listener) {
         if (!toStrategy(slot, sdk, code, msg, strategy)) {
             listener.onError(code, msg);
         }

@@ -6,13 +6,14 @@ import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.lannevel.union.sdk.Exoticity.LoadStrategy;
-import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.AdInfo;
+import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
 import com.lannevel.union.sdk.Illuded.UnionSplashAdImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.Wider.UnionReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,12 +94,12 @@ public final class SspLoader {
                 ads.get(0).setListener(new FullScreenVideoAd.FullScreenVideoAdListener() {
                     @Override
                     public void onAdShow() {
-                        com.lannevel.union.sdk.Wider.UnionReporter.reportShow(info);
+                        UnionReporter.reportShow(info);
                     }
 
                     @Override
                     public void onAdClose() {
-                        com.lannevel.union.sdk.Wider.UnionReporter.reportClose(info);
+                        UnionReporter.reportClose(info);
                     }
                 });
                 Loads.fullScreenLoaded(ads.get(0), info, request);

@@ -8,13 +8,14 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lannevel.union.sdk.Exoticity.LoadStrategy;
-import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.AdInfo;
+import com.lannevel.union.sdk.Illuded.FullScreenRequest;
 import com.lannevel.union.sdk.Illuded.UnionFeedAdImpl;
 import com.lannevel.union.sdk.Illuded.UnionSplashAdImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.Wider.UnionReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,12 +98,12 @@ public final class TtLoader {
                 ads.get(0).setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        com.lannevel.union.sdk.Wider.UnionReporter.reportShow(info);
+                        UnionReporter.reportShow(info);
                     }
 
                     @Override
                     public void onAdClose() {
-                        com.lannevel.union.sdk.Wider.UnionReporter.reportClose(info);
+                        UnionReporter.reportClose(info);
                     }
                 });
                 Loads.fullScreenLoaded(ads.get(0), info, request);

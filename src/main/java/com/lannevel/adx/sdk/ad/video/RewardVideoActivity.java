@@ -15,6 +15,7 @@ import com.lannevel.adx.sdk.O00000Oo.AdxRewardVideoAd;
 import com.lannevel.adx.sdk.ad.AdxClient;
 import com.lannevel.adx.sdk.component.AdxContentProvider;
 import com.lannevel.adx.sdk.tracker.LiquidAdTracker;
+import com.lannevel.adx.sdk.utils.VideoCache;
 
 /**
  * The reward screen: takes the cached ad named by "ad_cache_index" and plays its video (the cached
@@ -45,7 +46,7 @@ public class RewardVideoActivity extends Activity {
         videoView.setOnClickListener(v -> AdActions.click(ad.bid));
         setContentView(root);
         LiquidAdTracker.show(ad.bid);
-        videoView.setVideoPath(com.lannevel.adx.sdk.utils.VideoCache.getInstance().resolve(AdActions.asset(ad.bid).getVideoUrl()));
+        videoView.setVideoPath(VideoCache.getInstance().resolve(AdActions.asset(ad.bid).getVideoUrl()));
         videoView.start();
     }
 
