@@ -51,7 +51,6 @@ public final class FeedFallback implements LoadStrategy {
         if (this.adSlot == null || this.listener == null) {
             return;
         }
-        Long.valueOf(this.adSlot.getSlotId());
         this.adSlot.setAdCount(1);
         if ("__sdk__gdt".equals(sdk)) {
             this.adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));

@@ -41,7 +41,6 @@ public final class FullScreenBackup implements LoadStrategy {
         if (this.request == null || this.adSlot == null || this.request.fullScreenListener == null || this.backupSdks == null || this.backupSdks.size() == 0) {
             return;
         }
-        Integer.valueOf(this.backupSdks.size());
         String candidate = this.backupSdks.get(0);
         this.backupSdks.remove(0);
         // If the head is the SDK that just failed and more entries remain, it is dropped as well
@@ -54,7 +53,6 @@ public final class FullScreenBackup implements LoadStrategy {
         // This is a final copy so the posted runnable can read it.
         final String next = candidate;
         this.count++;
-        Long.valueOf(this.adSlot.getSlotId());
         this.adSlot.setAdCount(1);
         // The failed SDK is recorded on request before the next load starts.
         this.request.failedSdk = failedSdk;
@@ -97,7 +95,6 @@ public final class FullScreenBackup implements LoadStrategy {
         final String next = this.backupSdks.get(0);
         this.backupSdks.remove(0);
         this.count++;
-        Long.valueOf(this.adSlot.getSlotId());
         this.adSlot.setAdCount(1);
         if (this.handler == null) {
             this.handler = new Handler(Looper.getMainLooper());

@@ -47,12 +47,10 @@ public final class SplashWaterfall implements LoadStrategy {
         if (this.adSlot == null || this.listener == null || this.adList == null || this.adList.size() == 0) {
             return;
         }
-        this.adList.size();
         // Entry 0 is read before remove(0), and every slot field set below comes from it. For
         // example, an entry with pos 3 sets wf_sort to "3".
         final String id = this.adList.get(0).getId();
         final String si = this.adList.get(0).getSi();
-        Long.valueOf(this.adSlot.getSlotId());
         this.adSlot.setAdCount(1);
         this.adSlot.setWf_sort(this.adList.get(0).getPos() + "");
         this.adSlot.setWf_switch("1");
@@ -123,7 +121,6 @@ public final class SplashWaterfall implements LoadStrategy {
         if (this.adSlot == null || this.listener == null) {
             return;
         }
-        Long.valueOf(this.adSlot.getSlotId());
         this.adSlot.setAdCount(1);
         // Any sdk value other than "__sdk__gdt" or "__sdk__ks", including null, falls through to
         // "tt".

@@ -76,9 +76,6 @@ final class TaskRewardState {
         this.requestId = requestParams == null ? "" : requestParams.requestId;
         Map<String, Object> extraInfo = adData == null ? null : adData.getExtraInfo();
         String taskActionNameSrc = getExtraString(extraInfo, "task_action_name", "");
-        getExtraString(extraInfo, "navigation_action", "");
-        int appStatus = adData == null ? 0 : adData.getAppStatus();
-        Integer.valueOf(appStatus);
         // 默认任务：没有的时候默认为“浏览”
         String defaultTaskAction = "3";
         String defaultTaskActionName = taskActionNameSrc;
@@ -113,8 +110,6 @@ final class TaskRewardState {
         // Zero, negative or missing values fall back to 10 s. For example, 15 gives 15000 ms.
         long millis = seconds > 0 ? seconds * 1000L : 10_000L;
         this.durationMs = millis;
-        Boolean.valueOf(hasTask);
-        Long.valueOf(durationMs);
     }
 
     /**

@@ -312,7 +312,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     } catch (Exception e) {
                                     }
 
-                                    Long.valueOf(millisUntilFinished);
                                 }
 
                                 @Override
@@ -399,7 +398,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     }
                                 } catch (Exception e) {
                                 }
-                                Long.valueOf(millisUntilFinished);
                             }
 
                             @Override
@@ -1025,7 +1023,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                             } catch (Exception e) {
                                             }
 
-                                            Long.valueOf(millisUntilFinished);
                                         }
 
                                         @Override
@@ -1578,7 +1575,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     } catch (Exception e) {
                                     }
 
-                                    Long.valueOf(millisUntilFinished);
                                 }
 
                                 @Override
@@ -1646,7 +1642,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                         }
                                     } catch (Exception e) {
                                     }
-                                    Long.valueOf(millisUntilFinished);
                                 }
 
                                 @Override
