@@ -297,7 +297,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             // videoDuration is treated as milliseconds here, the same unit
                             // getVideoDuration divides by 1000. The label then counts down in
                             // whole seconds, as "15s" and "14s".
-                            remainingMillis = (long) adInfo.videoDuration;
+                            remainingMillis = adInfo.videoDuration;
                             progressTimer = new CountDownTimer(remainingMillis, 1000) {
 
                                 @Override
@@ -1008,7 +1008,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                         progressTimer.cancel();
                                         progressTimer = null;
                                     }
-                                    remainingMillis = (long) adInfo.videoDuration;
+                                    remainingMillis = adInfo.videoDuration;
                                     progressTimer = new CountDownTimer(remainingMillis, 1000) {
 
                                         @Override
@@ -1560,7 +1560,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 progressTimer.cancel();
                                 progressTimer = null;
                             }
-                            remainingMillis = (long) adInfo.videoDuration;
+                            remainingMillis = adInfo.videoDuration;
                             progressTimer = new CountDownTimer(remainingMillis, 1000) {
 
                                 @Override

@@ -234,8 +234,8 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
      * feedContainer and adViewHolder, not on the return value.
      */
     private ViewGroup createGroupCard(Context context) {
-        ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_card_group, (ViewGroup) null);
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_card_group, null);
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.feedContainer = container;
         this.adViewHolder = new AdViewHolder.GroupAdViewHolder(container);
         return container;
@@ -246,8 +246,8 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
      * LargeAdViewHolder.
      */
     private ViewGroup createLargeCard(Context context) {
-        ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_card, (ViewGroup) null);
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_card, null);
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.feedContainer = container;
         this.adViewHolder = new AdViewHolder.LargeAdViewHolder(container);
         return container;
@@ -291,7 +291,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 onDislikeCancel(dialogInterface);
             }).show();
         } catch (Throwable th) {
-            th.getMessage();
             if (this.dislikeCallback != null) {
                 this.dislikeCallback.onSelected(0, "用户反馈", false);
             }
@@ -351,7 +350,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 onSspDislikeCancel(dialogInterface);
             }).show();
         } catch (Throwable th) {
-            th.getMessage();
             if (this.dislikeCallback != null) {
                 this.dislikeCallback.onSelected(0, "用户反馈", false);
             }
@@ -434,7 +432,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 this.dislikeCallback.onSelected(0, "用户反馈", false);
             }
         } catch (Throwable th) {
-            th.getMessage();
         }
     }
 
@@ -501,11 +498,11 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
             isVideo = false;
         }
         if (isVideo) {
-            ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_video_card, (ViewGroup) null);
-            container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_video_card, null);
+            container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.feedContainer = container;
             this.adViewHolder = new AdViewHolder.VideoAdViewHolder(container);
-            ViewGroup videoRoot = (ViewGroup) container.findViewById(R.id.video_root);
+            ViewGroup videoRoot = container.findViewById(R.id.video_root);
             if (videoRoot != null) {
                 try {
                     // The player starts muted, with a progress bar and a white background.
@@ -516,10 +513,9 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                     this.sspVideoView.setVideoMute(true);
                     this.sspVideoView.setShowProgress(true);
                     this.sspVideoView.setBackgroundColor(-1);
-                    videoRoot.addView(this.sspVideoView, new FrameLayout.LayoutParams(-1, -1));
+                    videoRoot.addView(this.sspVideoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     this.sspVideoView.render();
                 } catch (Throwable th) {
-                    th.getMessage();
                 }
             }
             // The video branch returns before the Baidu logo step below, so video cards never get
@@ -581,9 +577,9 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         ViewGroup container;
         boolean isVideo = ksNativeAd.getMaterialType() == 1 || ksNativeAd.getMaterialType() == 8;
         if (isVideo) {
-            container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_video_card, (ViewGroup) null);
-            container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            ViewGroup videoRoot = (ViewGroup) container.findViewById(R.id.video_root);
+            container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_video_card, null);
+            container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            ViewGroup videoRoot = container.findViewById(R.id.video_root);
             if (videoRoot != null) {
                 Context currentActivity = UnionActivityUtils.getInstance().getCurrentActivity();
                 // The player is created with the foreground activity when one exists, otherwise
@@ -597,7 +593,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                     if (videoView.getParent() instanceof ViewGroup) {
                         ((ViewGroup) this.ksVideoView.getParent()).removeView(this.ksVideoView);
                     }
-                    videoRoot.addView(this.ksVideoView, new FrameLayout.LayoutParams(-1, -1));
+                    videoRoot.addView(this.ksVideoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
         } else {
@@ -740,7 +736,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
             } catch (Throwable th) {
                 // Any failure while binding returns the card early, which also skips the play
                 // listener below.
-                th.getMessage();
                 return container;
             }
             try {
@@ -824,8 +819,8 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         Context context = AdUnionTool.getAdTool().getContext();
         int imageMode = tTFeedAd.getImageMode();
         if (imageMode == 15 || imageMode == 166 || imageMode == 5) {
-            ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_video_card_tt, (ViewGroup) null);
-            container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            ViewGroup container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_video_card_tt, null);
+            container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.feedContainer = container;
             this.adViewHolder = new AdViewHolder.VideoAdViewHolder(container);
         } else if (tTFeedAd.getImageMode() == 4 && tTFeedAd.getImageList() != null && tTFeedAd.getImageList().size() >= 3) {
@@ -878,8 +873,8 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         int taskCardHeight = this.adInfo != null ? (int) (this.adInfo.taskCardHeight * (context.getResources().getDisplayMetrics().densityDpi / 160.0f)) : 0;
         boolean isVideo = nativeUnifiedADData.getAdPatternType() == 2;
         if (!isTaskFeed() && isVideo) {
-            this.gdtContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_video_card, (ViewGroup) null);
-            this.gdtContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.gdtContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_video_card, null);
+            this.gdtContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.gdtViewHolder = new GDTAdViewHolder.VideoAdViewHolder(this.gdtContainer);
             String iconUrl = nativeUnifiedADData.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
@@ -902,8 +897,8 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
             return this.gdtContainer;
         } else if (isTaskFeed() || isVideo) {
             if (isTaskFeed()) {
-                this.gdtContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_gdt_task_card, (ViewGroup) null);
-                this.gdtContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, taskCardHeight == 0 ? -2 : taskCardHeight));
+                this.gdtContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_gdt_task_card, null);
+                this.gdtContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, taskCardHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : taskCardHeight));
                 this.gdtViewHolder = new GDTAdViewHolder.TaskFeedAdViewHolder(this.gdtContainer);
             }
             return this.gdtContainer;
@@ -912,8 +907,8 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
             // images falls back to the large card with getImgUrl().
             boolean isGroup = nativeUnifiedADData.getAdPatternType() == 3 && nativeUnifiedADData.getImgList() != null && nativeUnifiedADData.getImgList().size() >= 3;
             if (isGroup) {
-                this.gdtContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_card_group, (ViewGroup) null);
-                this.gdtContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                this.gdtContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_card_group, null);
+                this.gdtContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.gdtViewHolder = new GDTAdViewHolder.GroupAdViewHolder(this.gdtContainer);
                 try {
                     GDTAdViewHolder.GroupAdViewHolder groupHolder = (GDTAdViewHolder.GroupAdViewHolder) this.gdtViewHolder;
@@ -924,8 +919,8 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 } catch (Throwable ignored) {
                 }
             } else {
-                this.gdtContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_card, (ViewGroup) null);
-                this.gdtContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                this.gdtContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.union_feed_card, null);
+                this.gdtContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.gdtViewHolder = new GDTAdViewHolder.LargeAdViewHolder(this.gdtContainer);
                 String imgUrl = nativeUnifiedADData.getImgUrl();
                 if (!TextUtils.isEmpty(imgUrl)) {
@@ -1005,7 +1000,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         } catch (Throwable ignored5) {
         }
         // Never null here, because createLargeCard above has just set feedContainer.
-        ViewGroup videoContainer = (ViewGroup) this.feedContainer.findViewById(R.id.video);
+        ViewGroup videoContainer = this.feedContainer.findViewById(R.id.video);
         if (isVideo) {
             if (largeHolder.mLargeImage != null) {
                 largeHolder.mLargeImage.setVisibility(View.GONE);
@@ -1099,7 +1094,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         try {
             runnable.run();
         } catch (Throwable th) {
-            th.getMessage();
         }
     }
 
@@ -1485,7 +1479,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 return null;
             }
         } catch (Throwable th) {
-            th.getMessage();
         }
         return null;
     }
@@ -1525,7 +1518,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 return true;
             }
         } catch (Throwable th) {
-            th.getMessage();
         }
         return false;
     }
@@ -1600,7 +1592,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 return true;
             }
         } catch (Throwable th) {
-            th.getMessage();
         }
         return false;
     }
@@ -1631,7 +1622,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 return true;
             }
         } catch (Throwable th) {
-            th.getMessage();
         }
         return false;
     }
@@ -2144,7 +2134,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                         // The SDK player is detached from any previous parent and the container
                         // emptied before adding it, since a View can have only one parent.
                         videoContainer.removeAllViews();
-                        videoContainer.addView(adView, new ViewGroup.LayoutParams(-1, -1));
+                        videoContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         arrayList.add(videoContainer);
                         arrayList2.add(videoContainer);
                     }
@@ -2608,7 +2598,6 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                                 updateTaskHint(viewGroup5, gdtData.getAppStatus() == 1 ? "open" : "download");
                             }
                         } catch (Throwable th) {
-                            th.getMessage();
                         }
                     }
                 });
@@ -2665,7 +2654,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                     }
                 }
                 AdUnionTool.getAdTool().getContext();
-                FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 logoParams.gravity = 51;
                 logoParams.leftMargin = -1000;
                 logoParams.topMargin = -1000;
@@ -2927,7 +2916,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                             TextView actionView = (TextView) smbContainer.findViewById(R.id.action);
                             TextView titleView = (TextView) smbContainer.findViewById(R.id.title);
                             ImageView imageView2 = (ImageView) smbContainer.findViewById(R.id.image);
-                            ViewGroup videoContainer = (ViewGroup) smbContainer.findViewById(R.id.video);
+                            ViewGroup videoContainer = smbContainer.findViewById(R.id.video);
                             setAdFlag(smbContainer, "smb", smbData);
                             boolean isDownload = false;
                             try {
@@ -3030,7 +3019,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                                             ((ViewGroup) adView2.getParent()).removeView(adView2);
                                         }
                                         videoContainer.removeAllViews();
-                                        videoContainer.addView(adView2, new ViewGroup.LayoutParams(-1, -1));
+                                        videoContainer.addView(adView2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                         arrayList7.add(videoContainer);
                                     }
                                     smbData.bindMediaView(videoContainer, new WindNativeAdData.NativeADMediaListener() {
