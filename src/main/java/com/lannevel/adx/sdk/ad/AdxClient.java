@@ -382,7 +382,7 @@ public final class AdxClient {
                                         String videoUrl = bid.getAdmnative().getAssets().get(0).getVideoUrl();
                                         if (!TextUtils.isEmpty(videoUrl)) {
                                             // 后台线程预缓存视频
-                                            (new VideoDownloader(file, videoUrl)).start();
+                                            new VideoDownloader(file, videoUrl).start();
                                         }
                                     }
                                 }

@@ -23,14 +23,14 @@ public final class FullScreenRequest {
      */
     public static FullScreenRequest create(boolean isReward, UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener,
                                UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener,
-                               LoadStrategy config, String placementId) {
+                               LoadStrategy strategy, String placementId) {
         Builder builder = new Builder();
         builder.loadCount = new AtomicInteger(0);
         builder.showCount = new AtomicInteger(0);
         builder.rewardListener = rewardListener;
         builder.fullScreenListener = fullScreenListener;
         builder.isReward = isReward;
-        builder.strategy = config;
+        builder.strategy = strategy;
         builder.placementId = placementId;
         return builder.build();
     }

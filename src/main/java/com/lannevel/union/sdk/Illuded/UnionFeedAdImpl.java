@@ -141,17 +141,17 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         this.createTime = System.currentTimeMillis();
     }
 
-    public UnionFeedAdImpl(TTFeedAd tTFeedAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
+    public UnionFeedAdImpl(TTFeedAd ttFeedAd, AdInfo adInfo, UnionAdSlot unionAdSlot) {
         this.adSource = "tt";
-        this.ttFeedAd = tTFeedAd;
+        this.ttFeedAd = ttFeedAd;
         this.adInfo = adInfo;
         this.createTime = System.currentTimeMillis();
         this.adSlot = unionAdSlot;
     }
 
-    public UnionFeedAdImpl(TTNativeExpressAd tTNativeExpressAd, AdInfo adInfo, boolean expressMode, UnionAdSlot unionAdSlot) {
+    public UnionFeedAdImpl(TTNativeExpressAd ttExpressAd, AdInfo adInfo, boolean expressMode, UnionAdSlot unionAdSlot) {
         this.adSource = "tt";
-        this.ttExpressAd = tTNativeExpressAd;
+        this.ttExpressAd = ttExpressAd;
         this.adInfo = adInfo;
         this.createTime = System.currentTimeMillis();
         this.expressMode = expressMode;
@@ -3318,7 +3318,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
 
     @Override
     public final void setTtNativeExpressAd(TTNativeExpressAd tTNativeExpressAd) {
-        this.ttExpressAd = tTNativeExpressAd;
+        this.ttExpressAd = ttExpressAd;
     }
 
     @Override
