@@ -291,6 +291,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 onDislikeCancel(dialogInterface);
             }).show();
         } catch (Throwable th) {
+            th.getMessage();
             if (this.dislikeCallback != null) {
                 this.dislikeCallback.onSelected(0, "用户反馈", false);
             }
@@ -350,6 +351,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 onSspDislikeCancel(dialogInterface);
             }).show();
         } catch (Throwable th) {
+            th.getMessage();
             if (this.dislikeCallback != null) {
                 this.dislikeCallback.onSelected(0, "用户反馈", false);
             }
@@ -432,6 +434,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 this.dislikeCallback.onSelected(0, "用户反馈", false);
             }
         } catch (Throwable th) {
+            th.getMessage();
         }
     }
 
@@ -516,6 +519,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                     videoRoot.addView(this.sspVideoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     this.sspVideoView.render();
                 } catch (Throwable th) {
+                    th.getMessage();
                 }
             }
             // The video branch returns before the Baidu logo step below, so video cards never get
@@ -631,10 +635,10 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         this.feedContainer = container;
         if (container != null && ksNativeAd != null) {
             try {
-                TextView textView = (TextView) container.findViewById(R.id.title);
-                TextView textView2 = (TextView) container.findViewById(R.id.desc);
-                TextView textView3 = (TextView) container.findViewById(R.id.action);
-                ImageView imageView = (ImageView) container.findViewById(R.id.ad_icon);
+                TextView textView = container.findViewById(R.id.title);
+                TextView textView2 = container.findViewById(R.id.desc);
+                TextView textView3 = container.findViewById(R.id.action);
+                ImageView imageView = container.findViewById(R.id.ad_icon);
                 if (textView != null) {
                     String appName = ksNativeAd.getAppName();
                     // Title fallback order: app name, then product name, then the KS adSource
@@ -736,6 +740,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
             } catch (Throwable th) {
                 // Any failure while binding returns the card early, which also skips the play
                 // listener below.
+                th.getMessage();
                 return container;
             }
             try {
@@ -878,7 +883,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
             this.gdtViewHolder = new GDTAdViewHolder.VideoAdViewHolder(this.gdtContainer);
             String iconUrl = nativeUnifiedADData.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                ImageView imageView = (ImageView) this.gdtContainer.findViewById(R.id.ad_icon);
+                ImageView imageView = this.gdtContainer.findViewById(R.id.ad_icon);
                 if (imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                     try {
@@ -929,7 +934,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
             }
             String iconUrl3 = nativeUnifiedADData.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl3)) {
-                ImageView imageView3 = (ImageView) this.gdtContainer.findViewById(R.id.ad_icon);
+                ImageView imageView3 = this.gdtContainer.findViewById(R.id.ad_icon);
                 if (imageView3 != null) {
                     imageView3.setVisibility(View.VISIBLE);
                     try {
@@ -1094,6 +1099,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         try {
             runnable.run();
         } catch (Throwable th) {
+            th.getMessage();
         }
     }
 
@@ -1260,7 +1266,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
         if (this.feedContainer == null || TextUtils.isEmpty(iconUrl)) {
             return;
         }
-        ImageView iconView = (ImageView) this.feedContainer.findViewById(R.id.ad_icon);
+        ImageView iconView = this.feedContainer.findViewById(R.id.ad_icon);
         if (iconView == null) {
             return;
         }
@@ -1479,6 +1485,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 return null;
             }
         } catch (Throwable th) {
+            th.getMessage();
         }
         return null;
     }
@@ -1518,6 +1525,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 return true;
             }
         } catch (Throwable th) {
+            th.getMessage();
         }
         return false;
     }
@@ -1592,6 +1600,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 return true;
             }
         } catch (Throwable th) {
+            th.getMessage();
         }
         return false;
     }
@@ -1622,6 +1631,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                 return true;
             }
         } catch (Throwable th) {
+            th.getMessage();
         }
         return false;
     }
@@ -2598,6 +2608,7 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                                 updateTaskHint(viewGroup5, gdtData.getAppStatus() == 1 ? "open" : "download");
                             }
                         } catch (Throwable th) {
+                            th.getMessage();
                         }
                     }
                 });
@@ -2913,9 +2924,9 @@ public final class UnionFeedAdImpl implements UnionFeedAd {
                     if (smbData != null) {
                         ViewGroup smbContainer = this.feedContainer;
                         if (smbContainer != null && smbData != null) {
-                            TextView actionView = (TextView) smbContainer.findViewById(R.id.action);
-                            TextView titleView = (TextView) smbContainer.findViewById(R.id.title);
-                            ImageView imageView2 = (ImageView) smbContainer.findViewById(R.id.image);
+                            TextView actionView = smbContainer.findViewById(R.id.action);
+                            TextView titleView = smbContainer.findViewById(R.id.title);
+                            ImageView imageView2 = smbContainer.findViewById(R.id.image);
                             ViewGroup videoContainer = smbContainer.findViewById(R.id.video);
                             setAdFlag(smbContainer, "smb", smbData);
                             boolean isDownload = false;
